@@ -1,0 +1,12 @@
+package app.capture.coroutines
+
+/**
+ * Suspend wrapper that returns owner.source.query() unchanged.
+ */
+class OwnerDispatchLambda(
+    private val owner: CaptureOwner
+) {
+    suspend fun invoke(): Any? {
+        return owner.source.query()
+    }
+}

@@ -1,0 +1,15 @@
+package app.capture.coroutines
+
+import android.net.Uri
+
+/**
+ * Suspend wrapper that passes the uri to owner.source.submitUri.
+ */
+class UriLambda(
+    private val owner: CaptureOwner,
+    private val uri: Uri
+) {
+    suspend fun invoke() {
+        owner.source.submitUri(uri)
+    }
+}

@@ -1,0 +1,9 @@
+package app.lambdas;
+
+import common.FunctionBase;
+
+/**
+ * Marker interface adding nothing to FunctionBase, with no methods of its own.
+ */
+public interface FunctionTypeEta extends FunctionBase {
+}

@@ -1,0 +1,71 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbedex.assistivetouch.ios.easytouch.R;
+import com.lorbedex.assistivetouch.ios.easytouch.extensions.ApplicationInfoModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per promoted app with its name, icon and click listener. The list is stored by
+ * reference, so later changes to it appear only after a notify call.
+ */
+public final class AdsMoreAppsAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final List<ApplicationInfoModel> apps;
+
+    public AdsMoreAppsAdapter(Activity activity, ArrayList<ApplicationInfoModel> arrayList) {
+        i4.m_2.i(activity, "activity");
+        i4.m_2.i(arrayList, "arrAdsAppsList");
+        this.activity = activity;
+        this.apps = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.apps.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AdsMoreAppsViewHolder adsMoreAppsViewHolder = (AdsMoreAppsViewHolder) viewHolder;
+        i4.m_2.i(adsMoreAppsViewHolder, "holder");
+        List<ApplicationInfoModel> list = this.apps;
+        ApplicationInfoModel applicationInfoModel = list.get(i);
+        String str = applicationInfoModel.appName;
+        TextView textView = adsMoreAppsViewHolder.appName;
+        textView.setText(str);
+        // The icon request is tied to this activity and uses the entry's packageName as its
+        // source.
+        com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.c(this.activity).b(this.activity);
+        String packageName = applicationInfoModel.packageName;
+        Context context = requestManager.d;
+        com.bumptech.glide.b_2 glide = requestManager.c;
+        ((com.bumptech.glide.o_2) new com.bumptech.glide.o_2(glide, requestManager, Drawable.class, context).y(packageName).e()).v(adsMoreAppsViewHolder.appIcon);
+
+        adsMoreAppsViewHolder.layoutMain.setOnClickListener(new com.google.android.material.snackbar.a(2, this, applicationInfoModel));
+        // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider. With 3
+        // apps, rows 0 and 1 show it and row 2 does not.
+        adsMoreAppsViewHolder.bottomDivider.setVisibility(i == list.size() - 1 ? 8 : 0);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        i4.m_2.i(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches rows itself. Passing the parent
+        // still applies the XML layout params.
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.list_item_ads_more_apps, viewGroup, false);
+        i4.m_2.h(inflate, "from(activity).inflate(R\u2026more_apps, parent, false)");
+        return new AdsMoreAppsViewHolder(inflate);
+    }
+}

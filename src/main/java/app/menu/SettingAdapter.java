@@ -1,0 +1,104 @@
+package app.menu;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbedex.assistivetouch.ios.easytouch.R;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskModel;
+
+import java.util.ArrayList;
+
+import app.assistive.tasks.TaskActions;
+import app.config.AppConstants;
+
+/**
+ * Grid of settings entries. An entry with taskId 6 is drawn as the favourites cell; every other
+ * entry shows an icon and a title.
+ */
+public final class SettingAdapter extends RecyclerView.Adapter {
+    public ItemClickListener listener;
+    public final Context context;
+    public ArrayList settingList;
+
+    public SettingAdapter(Context context, ArrayList settingList) {
+        i4.m_2.i(context, "context");
+        i4.m_2.i(settingList, "settingList");
+        this.context = context;
+        this.settingList = new ArrayList();
+        // The caller's list is kept by reference, so its changes appear only after a notify call.
+        this.settingList = settingList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.settingList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SettingItemViewHolder adapterHolder = (SettingItemViewHolder) holder;
+        i4.m_2.i(adapterHolder, "holder");
+        AppTaskModel model = (AppTaskModel) this.settingList.get(position);
+        TextView addText = adapterHolder.addText;
+        LinearLayout layoutFav = adapterHolder.layoutFav;
+        // A taskId 6 row shows only the favourites layout and the back icon. The add icon and add
+        // text stay hidden in both branches.
+        if ((model != null) && (model.taskId == 6)) {
+            // Each branch sets all five views, because a recycled holder keeps whatever visibility
+            // its last binding left.
+            adapterHolder.layoutApp.setVisibility(View.GONE);
+            adapterHolder.backIcon.setVisibility(View.VISIBLE);
+            adapterHolder.addIcon.setVisibility(View.GONE);
+            layoutFav.setVisibility(View.VISIBLE);
+            addText.setVisibility(View.GONE);
+        } else {
+            adapterHolder.layoutApp.setVisibility(View.VISIBLE);
+            adapterHolder.backIcon.setVisibility(View.GONE);
+            adapterHolder.addIcon.setVisibility(View.GONE);
+            layoutFav.setVisibility(View.GONE);
+            addText.setVisibility(View.GONE);
+            // Read only to make sure AppConstants is initialised
+            ArrayList taskList = AppConstants.taskList;
+            // A null model asks for task 0's icon. A result of 0 means no icon, so the image view
+            // is hidden.
+            int resId = TaskActions.getTaskIconRes(model != null ? model.taskId : 0);
+            ImageView imvIcon = adapterHolder.icon;
+            if (resId != 0) {
+                imvIcon.setVisibility(View.VISIBLE);
+                Object lock = x.e_2.a;
+                Context ctx = this.context;
+                Drawable drawable = y.b_2.b(ctx, resId);
+
+                com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.f(ctx);
+                com.bumptech.glide.o_2 requestBuilder = requestManager.j(drawable);
+                requestBuilder.v(imvIcon);
+            } else {
+                imvIcon.setVisibility(View.GONE);
+            }
+
+            // A null model sets a null title, which clears text left over from a recycled row.
+            String string = model != null ? model.title : null;
+            TextView txtAppName = adapterHolder.appName;
+            txtAppName.setText((CharSequence) string);
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
+        i4.m_2.i(viewGroup, "parent");
+        // Uses the parent's context, and attachToRoot is false because RecyclerView attaches the
+        // row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_setting_item, viewGroup, false);
+        i4.m_2.h(inflate, "from(parent.context).inf\u2026ting_item, parent, false)");
+        return new SettingItemViewHolder(this, inflate);
+    }
+}

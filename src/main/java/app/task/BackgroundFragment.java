@@ -1,0 +1,104 @@
+package app.task;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assistive.tasks.TaskActions;
+import app.config.AppConstants;
+import app.config.AppPrefs;
+import app.dialog.MultiActionClickListener;
+import app.menu.CustomMenuAdapter;
+import i4.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Edits the saved more-settings list in a 5-column grid; picks come from the page 3 default tasks.
+ */
+public final class BackgroundFragment extends Fragment {
+   public static final int DEFAULT_MODE = 0;
+   public d_2 binding;
+   public CustomMenuAdapter adapter;
+   public AppPrefs prefUtils;
+   public ArrayList savedItems = new ArrayList();
+   public ArrayList defaultItems = new ArrayList();
+
+   public final void setupAdapter() {
+      // Nothing is attached while the saved list is empty, so adapter then stays unset.
+      if (!this.savedItems.isEmpty()) {
+         FragmentActivity activity = this.requireActivity();
+         m_2.h(activity, "requireActivity()");
+         CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 1);
+         d_2 currentBinding = this.binding;
+         if (currentBinding == null) {
+            m_2.y("binding");
+            throw null;
+         }
+
+         ((RecyclerView) currentBinding.g).setAdapter(menuAdapter);
+         CustomMenuAdapter currentAdapter = this.adapter;
+         if (currentAdapter != null) {
+            // Type 0 makes the menu callback treat this fragment as BackgroundFragment.
+            currentAdapter.listener = new FragmentItemCallback(this, 0);
+         }
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      m_2.i(inflater, "inflater");
+      this.binding = d_2.q(inflater, container);
+      FragmentActivity activity = this.requireActivity();
+      m_2.h(activity, "requireActivity()");
+      this.prefUtils = new AppPrefs(activity);
+      d_2 currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 9));
+      AppPrefs prefs = this.prefUtils;
+      if (prefs == null) {
+         m_2.y("prefUtils");
+         throw null;
+      }
+
+      activity = this.requireActivity();
+      m_2.h(activity, "requireActivity()");
+      // The saved list must be loaded before setupAdapter, which returns early when it is empty.
+      this.savedItems = prefs.getMoreSettingList(activity);
+      ArrayList items = AppConstants.items;
+      // defaultItems must be filled before any click, because ItemClickCallback indexes it; this
+      // page builds page 3.
+      this.defaultItems = TaskActions.buildPageTasks(3);
+      GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 5);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      ((RecyclerView) currentBinding.g).setLayoutManager(manager);
+      this.setupAdapter();
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      LinearLayout root = (LinearLayout) currentBinding.d;
+      m_2.h(root, "binding.root");
+      return root;
+   }
+}

@@ -1,0 +1,124 @@
+package app.task;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppLoadTask;
+import app.config.AppPrefs;
+import app.dialog.MultiActionClickListener;
+import app.menu.CustomMenuAdapter;
+import i4.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows favourite items from preferences in a 3-column grid. Loaded items can be shown in a
+ * 2-column grid in a dialog.
+ */
+public final class PickerFragment extends Fragment {
+   public static final int DEFAULT_MODE = 0;
+   public d_2 binding;
+   public CustomMenuAdapter adapter;
+   public AppPrefs prefUtils;
+   public AppLoadTask loadTask;
+   public ArrayList savedItems = new ArrayList();
+   public ArrayList allItems = new ArrayList();
+
+   public final void setupAdapter() {
+      // Nothing is attached while the saved list is empty, so adapter then stays unset.
+      if (!this.savedItems.isEmpty()) {
+         FragmentActivity activity = this.requireActivity();
+         m_2.h(activity, "requireActivity()");
+         // Mode 0 serves the saved grid; showResults uses mode 3 for the dialog grid.
+         CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 0);
+         d_2 currentBinding = this.binding;
+         if (currentBinding == null) {
+            m_2.y("binding");
+            throw null;
+         }
+
+         ((RecyclerView) currentBinding.g).setAdapter(menuAdapter);
+         CustomMenuAdapter currentAdapter = this.adapter;
+         if (currentAdapter != null) {
+            // The listener is set after setAdapter, on the adapter just created.
+            currentAdapter.listener = new FragmentHolder(this);
+         }
+      }
+   }
+
+   public final void showResults(int index, Dialog dialog, ProgressBar progBar, RecyclerView recycler) {
+      // Any failure, e.g. requireActivity throwing when the fragment is detached, is printed and
+      // skipped.
+      try {
+         // 8 is View.GONE, so the progress bar leaves the layout once results arrive.
+         progBar.setVisibility(8);
+         FragmentActivity activity = this.requireActivity();
+         m_2.h(activity, "requireActivity()");
+         CustomMenuAdapter adp = new CustomMenuAdapter(activity, this.allItems, 3);
+         // The results grid has 2 columns, against 3 for the saved grid.
+         recycler.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
+         recycler.setAdapter(adp);
+         adp.listener = new DialogHolder(this, index, dialog);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      m_2.i(inflater, "inflater");
+      // binding must exist before anything below reads it; each later read rechecks it for null.
+      this.binding = d_2.q(inflater, container);
+      FragmentActivity activity = this.requireActivity();
+      m_2.h(activity, "requireActivity()");
+      this.prefUtils = new AppPrefs(activity);
+      d_2 currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 8));
+      AppPrefs prefs = this.prefUtils;
+      if (prefs == null) {
+         m_2.y("prefUtils");
+         throw null;
+      }
+
+      activity = this.requireActivity();
+      m_2.h(activity, "requireActivity()");
+      // The saved list replaces the field default before setupAdapter runs, since setupAdapter
+      // reads it.
+      this.savedItems = prefs.getFavouriteList(activity);
+      GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 3);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      ((RecyclerView) currentBinding.g).setLayoutManager(manager);
+      this.setupAdapter();
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         m_2.y("binding");
+         throw null;
+      }
+
+      LinearLayout root = (LinearLayout) currentBinding.d;
+      m_2.h(root, "binding.root");
+      return root;
+   }
+}

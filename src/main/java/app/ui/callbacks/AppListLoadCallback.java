@@ -1,0 +1,39 @@
+package app.ui.callbacks;
+
+import app.config.ItemsCallback;
+import com.lorbedex.assistivetouch.ios.easytouch.ui.SelectAppListActivity;
+import sorting.ComparatorProvider;
+import util.ListSorter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Replaces the activity's app list with freshly loaded items, sorts them by name and refreshes the
+ * view.
+ */
+public final class AppListLoadCallback
+implements ItemsCallback {
+    public final SelectAppListActivity activity;
+
+    public AppListLoadCallback(SelectAppListActivity selectAppListActivity) {
+        this.activity = selectAppListActivity;
+    }
+
+    @Override
+    public void onItemsLoaded(List list) {
+        // A null result leaves the current list and view unchanged.
+        if (list != null) {
+            SelectAppListActivity selectAppListActivity = this.activity;
+            selectAppListActivity.appList.clear();
+            ArrayList arrayList = selectAppListActivity.appList;
+            arrayList.addAll((Collection) list);
+            Comparator comparator = ComparatorProvider.getComparator();
+            // Sorting happens before updateList so the refresh shows the final order.
+            ListSorter.sortWith(arrayList, new ApkNameComparator(comparator, 1));
+            selectAppListActivity.updateList();
+        }
+    }
+}

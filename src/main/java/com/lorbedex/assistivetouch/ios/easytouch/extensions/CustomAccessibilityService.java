@@ -1,0 +1,87 @@
+package com.lorbedex.assistivetouch.ios.easytouch.extensions;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskEvent;
+
+import app.config.ActionWrapper;
+import app.config.EventManager;
+import app.datastore.AppEventHandler;
+import mainthread.UiScheduler;
+import mainthread.UiSchedulers;
+import operators.ObserveOnOperator;
+import reactive.EventScheduler;
+import reactive.EventSubscription;
+import reactive.RxObservable;
+import scheduling.MainThreadScheduler;
+import app.assistive.tasks.TaskActions;
+import threading.ThreadPoolConfig;
+import wrappers.SubscribeWrapper;
+
+import rx.schedulers.Schedulers;
+
+public final class CustomAccessibilityService extends AccessibilityService {
+    public static final int initialFlags = 0;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Any failure in setting up the subscription is logged and the service still starts.
+        try {
+            EventManager eventTracker = TaskActions.getEventTracker();
+            EventSubscription sub = null;
+            // getEventTracker may return null; then no subscription is made and sub stays null.
+            if (eventTracker != null) {
+                // Task events are subscribed on the io scheduler and delivered on the main thread.
+                RxObservable observeEvents = eventTracker.observeEvents(AppTaskEvent.class);
+                EventScheduler scheduler = Schedulers.io();
+
+                SubscribeWrapper wrapper = new SubscribeWrapper(observeEvents, scheduler, 27);
+                Object hook = RxObservable.hook;
+                RxObservable r = new RxObservable(wrapper);
+
+                UiScheduler mainThread = UiSchedulers.mainThread();
+                int bufferSize = ThreadPoolConfig.bufferSize;
+                r = r.applyOperator(new ObserveOnOperator(mainThread, bufferSize))
+                        .applyOperator(MainThreadScheduler.instance);
+
+                AppEventHandler handler = new AppEventHandler(this, 1);
+                // Each event goes to an AppEventHandler bound to this service; errors go to the
+                // second callback.
+                sub = r.subscribe(new ActionWrapper(0, handler), new com.google.android.material.carousel.a(10));
+            }
+            // Looked up again; register can receive a null sub when no tracker existed above.
+            EventManager instance = TaskActions.getEventTracker();
+            if (instance != null) {
+                instance.register(this, sub);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Nothing happens per event; this service acts only through the subscription made in onCreate.
+     */
+    @Override
+    public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
+
+    }
+
+    @Override
+    public final void onInterrupt() {
+    }
+
+    @Override
+    public final void onServiceConnected() {
+        super.onServiceConnected();
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,45 @@
+package decode;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import app.assistive.tasks.RecyclableBufferedStream;
+import app.cache.key.ArrayPool;
+
+/**
+ * Runs a parser over a file descriptor through a pooled buffered stream.
+ */
+public final class FileDescriptorDecoder implements Parser {
+  public final ParcelFileDescriptorRewinder source;
+  public final ArrayPool options;
+
+  public FileDescriptorDecoder(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayBufferPool) {
+    this.source = rewinder;
+    this.options = arrayBufferPool;
+  }
+
+  @Override
+  public final int decode(ParserCallback parserFactoryCallback) throws IOException {
+    ArrayPool arrayBufferPool = this.options;
+    ParcelFileDescriptorRewinder rewinder = this.source;
+    RecyclableBufferedStream recyclableBufferedStream = null;
+    int result;
+    try {
+      recyclableBufferedStream =
+          new RecyclableBufferedStream(
+              new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayBufferPool);
+      result = parserFactoryCallback.parse(recyclableBufferedStream, arrayBufferPool);
+    } catch (Throwable error) {
+      // The stream is null here only if opening the descriptor failed.
+      if (recyclableBufferedStream != null) recyclableBufferedStream.release();
+      // The descriptor is rewound on both paths, so the next reader starts at the beginning.
+      rewinder.rewindAndGet();
+      throw error;
+    }
+    recyclableBufferedStream.release();
+    rewinder.rewindAndGet();
+    return result;
+  }
+}
