@@ -60,6 +60,8 @@ public abstract class AdConfig {
     public static JSONArray nativeOrder = new JSONArray();
 
     public static JSONObject remoteConfig = new JSONObject();
+    // IS_SHOW_IN_HOUSE_MORE_APP_ADS: the more-apps list from remoteConfig is shown
+    public static boolean remoteConfigLoaded;
 
     public static int lastAdIndex = -1;
     public static int adIntervalCount = 3;

@@ -32,11 +32,11 @@ import com.lorbedex.assistivetouch.ios.easytouch.R
  */
 class AdsManager(val activity: Activity?) {
 
-    var interstitialAd: InterstitialAd? = null
-    var loaded: Boolean = false
-    var interstitialLoading: Boolean = false
-    var adsShown: Boolean = false
-    var adRequestCount: Int = 0
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var loaded: Boolean = false
+    @JvmField var interstitialLoading: Boolean = false
+    @JvmField var adsShown: Boolean = false
+    @JvmField var adRequestCount: Int = 0
     var interstitialAdId: String = ""
     var adaptiveBannerAdId: String = ""
     var nativeAdId: String = ""
@@ -48,14 +48,15 @@ class AdsManager(val activity: Activity?) {
          * Cached ads for showHideCallback 2 and 0. loadNativeAd sets the matching one to null when
          * the network is unavailable.
          */
-        var cachedNativeAdTwo: NativeAd? = null
-        var cachedNativeAdZero: NativeAd? = null
-        var instance: AdsManager? = null
+        @JvmField var cachedNativeAdTwo: NativeAd? = null
+        @JvmField var cachedNativeAdZero: NativeAd? = null
+        @JvmField var instance: AdsManager? = null
         /**
          * When hideMediaView is true the mediaView is registered and given the ad's media content.
          * When false, no media view is set. All binding shares one try, so any throw stops it
          * there and setNativeAd is not reached.
          */
+        @JvmStatic
         fun populateNativeAdView(nativeAd: NativeAd, nativeAdView: NativeAdView, hideMediaView: Boolean) {
             try {
                 if (hideMediaView) {
@@ -147,11 +148,12 @@ class AdsManager(val activity: Activity?) {
                 e.printStackTrace()
             }
         }
+        @JvmStatic
         fun loadInterstitialAd(adsManager: AdsManager) {
             try {
                 val act: Activity? = adsManager.activity
                 if (act != null) {
-                    if (App.preferenceHelper.getPreferenceManager(act.applicationContext).shouldShowAds()) {
+                    if (App.getInstance(act.applicationContext).shouldShowAds()) {
                         if (AdUtils.isNetworkAvailable(act)) {
                             // The flag is set before load starts, so calls made while a request is
                             // in flight start no second request.
@@ -178,6 +180,7 @@ class AdsManager(val activity: Activity?) {
          * tvSpaceFiller is hidden in both branches. It is shown only by loadAdaptiveBanner while a
          * banner is loading.
          */
+        @JvmStatic
         fun setBannerVisibility(
             visible: Boolean,
             loutBannerAds: RelativeLayout,
@@ -199,31 +202,23 @@ class AdsManager(val activity: Activity?) {
             }
         }
 
+        @JvmStatic
         fun setLayoutVisible(layout: LinearLayout?, visible: Boolean) {
             if (layout == null) return
             layout.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         // Starts or stops the shimmer animation, then shows or hides the layout
+        @JvmStatic
         fun setShimmerVisible(shimmerLayout: ShimmerFrameLayout?, visible: Boolean) {
             if (shimmerLayout == null) return
             if (visible) {
-                val shimmerDrawable = shimmerLayout.d
-                val shimmerAnimator = shimmerDrawable.e
-                // Checking isStarted keeps a running shimmer from restarting. The start also waits
-                // until shimmerDrawable has a callback.
-                if (shimmerAnimator != null && !shimmerAnimator.isStarted) {
-                    if (shimmerDrawable.callback != null) {
-                        shimmerAnimator.start()
-                    }
-                }
+                // startShimmer checks isStarted, which keeps a running shimmer from restarting. The
+                // start also waits until the shimmer drawable has a callback.
+                shimmerLayout.startShimmer()
                 shimmerLayout.visibility = View.VISIBLE
             } else {
-                val shimmerDrawable = shimmerLayout.d
-                val shimmerAnimator = shimmerDrawable.e
-                if (shimmerAnimator != null && shimmerAnimator.isStarted) {
-                    shimmerAnimator.cancel()
-                }
+                shimmerLayout.stopShimmer()
                 shimmerLayout.visibility = View.GONE
             }
         }
@@ -252,7 +247,7 @@ class AdsManager(val activity: Activity?) {
                 setBannerVisibility(false, loutBannerAds, loutAds, tvSpaceFiller)
                 return
             }
-            if (!App.preferenceHelper.getPreferenceManager(ctx.applicationContext).shouldShowAds() || !AdConfig.bannerEnabled) {
+            if (!App.getInstance(ctx.applicationContext).shouldShowAds() || !AdConfig.bannerEnabled) {
                 setBannerVisibility(false, loutBannerAds, loutAds, tvSpaceFiller)
                 return
             }
@@ -312,7 +307,7 @@ class AdsManager(val activity: Activity?) {
                 setShimmerVisible(shimmer, false)
                 return
             }
-            if (!App.preferenceHelper.getPreferenceManager(ctx.applicationContext).shouldShowAds()) {
+            if (!App.getInstance(ctx.applicationContext).shouldShowAds()) {
                 setShimmerVisible(shimmer, false)
                 return
             }

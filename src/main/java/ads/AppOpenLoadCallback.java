@@ -13,9 +13,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
     }
 
-    public void onAdLoaded(Object ad) {
-        // The load callback is generic, hence this cast.
-        AppOpenAd appOpenAd = (AppOpenAd) ad;
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
         manager.appOpenAd = appOpenAd;
     }

@@ -23,8 +23,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         }
     }
 
-    public void onAdLoaded(Object ad) {
-        InterstitialAd interstitialAd = (InterstitialAd) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         owner.loaded = true;
         owner.adsShown = false;
         owner.interstitialLoading = false;

@@ -8,7 +8,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lorbedex.assistivetouch.ios.easytouch.R
-import utils.DrawableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Listener for one native ad request. Each path out of onNativeAdLoaded hides the shimmer, whether
@@ -60,9 +60,9 @@ class NativeAdInflater(
         if (ctx != null) {
             try {
                 if (useMainBackground) {
-                    backgroundView?.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.bg_ads_main))
+                    backgroundView?.setBackground(ContextCompat.getDrawable(ctx, R.drawable.bg_ads_main))
                 } else {
-                    backgroundView?.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.bg_ads_main_f5f5f5))
+                    backgroundView?.setBackground(ContextCompat.getDrawable(ctx, R.drawable.bg_ads_main_f5f5f5))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,6 +1,6 @@
 package binary;
 
-import androidx.work.p_2;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -14,13 +14,11 @@ public abstract class BufferReader {
     public int limit;
 
     /**
-     * Makes sure the shared p_2.f instance exists before any reader is created; later constructors
-     * reuse it.
+     * Makes sure the shared default Utf8 instance exists before any reader is created; later
+     * constructors reuse it.
      */
     public BufferReader() {
-        if (p_2.f == null) {
-            p_2.f = new p_2();
-        }
+        Utf8.getDefault();
     }
 
     /** Reads the short at pos past the offset; positions at or beyond the limit read as 0. */

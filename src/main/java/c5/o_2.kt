@@ -1,15 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package c5
 
+import app.sharedflow.AbstractSharedFlow
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import z4.a1_2
-import z4.r0_2
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.CancellableFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 import z4.v_2
 
 // holds a single value and replays every change of it to each collector
-class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
+class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, CancellableFlow<Any?> {
 
     // update sequence; odd while an update is being delivered to the slots
     @JvmField var g = 0
@@ -18,19 +27,19 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
     private var _state: Any? = o1
 
     // collects the value until the collecting job is cancelled
-    override suspend fun a(collector: f_2): Nothing {
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
         // claim a free slot, growing the slot array when every slot is taken
         val slot: p_2 = synchronized(this) {
-            // Slots start at two and double whenever all d are in use, e.g. 2 -> 4 -> 8.
-            val current = c
+            // Slots start at two and double whenever all are in use, e.g. 2 -> 4 -> 8.
+            val current = this.slots
             val slots: Array<p_2?> = when {
-                current == null -> arrayOfNulls<p_2>(2).also { c = it }
-                d >= current.size -> Arrays.copyOf(current, current.size * 2).also { c = it }
+                current == null -> arrayOfNulls<p_2>(2).also { this.slots = it }
+                subscriptCount >= current.size -> Arrays.copyOf(current, current.size * 2).also { this.slots = it }
                 else -> current
             }
-            // The scan starts at f and wraps to 0, so the search continues from where the last
+            // The scan starts at nextIndex and wraps to 0, so the search continues from where the last
             // claim stopped.
-            var index = f
+            var index = nextIndex
             var candidate: p_2
             var taken: Boolean
             do {
@@ -48,31 +57,31 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
                 }
             } while (!taken)
             // The next claim starts just after the slot taken here.
-            f = index
-            d++
+            nextIndex = index
+            subscriptCount++
             candidate
         }
         try {
-            val job = coroutineContext[a1.b_2.s] as r0_2?
+            val job = coroutineContext[Job] as Job?
             var oldState: Any? = null
             while (true) {
                 val newState = i.get(this)
                 if (job != null && !job.isActive) {
-                    throw (job as a1_2).C()
+                    throw job.getCancellationException()
                 }
                 // oldState is null only before the first emission, so the current value is always
                 // emitted once; after that, a value equal to the previous one is not emitted
                 // again.
                 if (oldState == null || oldState != newState) {
-                    collector.c(if (newState === com.bumptech.glide.c_2.f) null else newState)
+                    collector.emit(if (newState === NULL) null else newState)
                     oldState = newState
                 }
                 // wait for the next update unless one arrived in the meantime
                 val previous = p_2.a.getAndSet(slot, v_2.d)!!
                 if (previous !== v_2.e) {
                     suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
-                        val waiter = z4.g_2<Unit>(1, h4.g_2.p(cont))
-                        waiter.r()
+                        val waiter = CancellableContinuationImpl<Unit>(cont.intercepted(), 1)
+                        waiter.initCancellability()
                         var installed: Boolean
                         while (true) {
                             // The waiter is stored only while the slot is still idle; a concurrent
@@ -90,32 +99,32 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
                         if (!installed) {
                             waiter.resumeWith(Result.success(Unit))
                         }
-                        waiter.p()
+                        waiter.getResult()
                     }
                 }
             }
         } catch (e: Throwable) {
             // The loop never returns normally, so every exit, including cancellation, passes
             // through here before the exception is rethrown.
-            b(slot)
+            freeSlot(slot)
             throw e
         }
     }
 
-    override suspend fun c(value: Any?) {
+    override suspend fun emit(value: Any?) {
         e(value)
     }
 
     // current value, with the null marker mapped back to null
     fun d(): Any? {
         val v = i.get(this)
-        return if (v === com.bumptech.glide.c_2.f) null else v
+        return if (v === NULL) null else v
     }
 
     fun e(o1: Any?) {
         // Null is stored as a marker, so collectors can keep using a null oldState to mean that
         // nothing has been emitted yet.
-        val newState = o1 ?: com.bumptech.glide.c_2.f
+        val newState = o1 ?: NULL
         var seq: Int
         var slots: Array<p_2?>?
         synchronized(this) {
@@ -134,7 +143,7 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
             // the lock.
             seq = current + 1
             g = seq
-            slots = c
+            slots = this.slots
         }
         while (true) {
             val current = slots
@@ -173,7 +182,7 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
                                 // resumed at most once.
                                 if (p_2.a.compareAndSet(slot, state, v_2.d)) {
                                     @Suppress("UNCHECKED_CAST")
-                                    (state as z4.g_2<Unit>).resumeWith(Result.success(Unit))
+                                    (state as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                                     break@wake
                                 }
                                 if (p_2.a.get(slot) !== state) {
@@ -192,7 +201,7 @@ class o_2(o1: Any?) : d5.b_2<p_2>(), m_2, e_2 {
                     return
                 }
                 // The slot array may have grown during the pass, so it is read again.
-                slots = c
+                slots = this.slots
                 seq = latest
             }
         }

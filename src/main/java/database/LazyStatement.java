@@ -2,34 +2,35 @@ package database;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.FrameworkDatabase;
-import sqlite.FrameworkStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps one compiled statement and lends it to one caller at a time. Callers that arrive while it
  * is lent get a separately compiled statement.
  */
 public abstract class LazyStatement {
-  public final Database connection;
+  public final RoomDatabase connection;
   public final AtomicBoolean inUse = new AtomicBoolean(false);
-  public volatile FrameworkStatement statement;
+  public volatile SupportSQLiteStatement statement;
 
-  public LazyStatement(Database connection) {
+  public LazyStatement(RoomDatabase connection) {
     this.connection = connection;
   }
 
-  private FrameworkStatement createStatement() {
+  private SupportSQLiteStatement createStatement() {
     String sql = createSql();
-    Database connection = this.connection;
-    connection.checkThread();
-    connection.checkTransaction();
-    FrameworkDatabase framework = (FrameworkDatabase) connection.openHelper.getWritableDatabase();
-    return new FrameworkStatement(framework.database.compileStatement(sql));
+    RoomDatabase connection = this.connection;
+    connection.assertNotMainThread();
+    connection.assertNotSuspendingTransaction();
+    SupportSQLiteDatabase framework = connection.getOpenHelper().getWritableDatabase();
+    return framework.compileStatement(sql);
   }
 
   // Hands out the shared statement while it is free, otherwise a fresh one.
-  public final FrameworkStatement acquire() {
-    connection.checkThread();
+  public final SupportSQLiteStatement acquire() {
+    connection.assertNotMainThread();
     // Only the caller that wins this compareAndSet gets the shared statement. Every other caller
     // compiles its own.
     if (inUse.compareAndSet(false, true)) {
@@ -44,7 +45,7 @@ public abstract class LazyStatement {
 
   public abstract String createSql();
 
-  public final void release(FrameworkStatement statement) {
+  public final void release(SupportSQLiteStatement statement) {
     // Only returning the shared statement clears inUse. Releasing a separate statement leaves the
     // shared one claimed.
     if (statement == this.statement) inUse.set(false);

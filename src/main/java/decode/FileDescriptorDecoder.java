@@ -3,10 +3,10 @@ package decode;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-
-import app.assistive.tasks.RecyclableBufferedStream;
-import app.cache.key.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Runs a parser over a file descriptor through a pooled buffered stream.
@@ -21,16 +21,16 @@ public final class FileDescriptorDecoder implements Parser {
   }
 
   @Override
-  public final int decode(ParserCallback parserFactoryCallback) throws IOException {
+  public final int decode(ImageHeaderParser parserFactoryCallback) throws IOException {
     ArrayPool arrayBufferPool = this.options;
     ParcelFileDescriptorRewinder rewinder = this.source;
-    RecyclableBufferedStream recyclableBufferedStream = null;
+    RecyclableBufferedInputStream recyclableBufferedStream = null;
     int result;
     try {
       recyclableBufferedStream =
-          new RecyclableBufferedStream(
+          new RecyclableBufferedInputStream(
               new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayBufferPool);
-      result = parserFactoryCallback.parse(recyclableBufferedStream, arrayBufferPool);
+      result = parserFactoryCallback.getOrientation(recyclableBufferedStream, arrayBufferPool);
     } catch (Throwable error) {
       // The stream is null here only if opening the descriptor failed.
       if (recyclableBufferedStream != null) recyclableBufferedStream.release();

@@ -10,7 +10,7 @@ import keys.DefaultKeyUpdater;
 public final class Option {
   public static final DefaultKeyUpdater DEFAULT_UPDATER = new DefaultKeyUpdater();
   /**
-   * Filled lazily by Options.updateDigest. It is volatile so other threads see the cached bytes.
+   * Filled lazily by Options.updateDiskCacheKey. It is volatile so other threads see the cached bytes.
    */
   public volatile byte[] keyBytes;
   public final String key;
@@ -47,6 +47,6 @@ public final class Option {
   }
 
   public final String toString() {
-    return androidx.activity.d_2.r(new StringBuilder("Option{key='"), this.key, "'}");
+    return "Option{key='" + this.key + "'}";
   }
 }

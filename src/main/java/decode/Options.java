@@ -2,7 +2,9 @@ package decode;
 
 import java.security.MessageDigest;
 
-import util.ArrayMap;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Key;
 
 /**
  * The digest and equality of this map decide whether two option sets count as the same key.
@@ -11,8 +13,8 @@ public final class Options implements Key {
   public final ArrayMap values = new ArrayMap();
 
   @Override
-  public final void updateDigest(MessageDigest messageDigest) {
-    for (int i = 0; i < this.values.size; i++) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    for (int i = 0; i < this.values.size(); i++) {
       Option option = (Option) this.values.keyAt(i);
       Object value = this.values.valueAt(i);
       KeyUpdater keyUpdater = option.updater;

@@ -2,9 +2,11 @@ package decode;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+
 public interface Parser {
   /**
    * Returns whatever the callback parses from the source.
    */
-  int decode(ParserCallback parserFactoryCallback) throws IOException;
+  int decode(ImageHeaderParser parserFactoryCallback) throws IOException;
 }

@@ -2,7 +2,7 @@ package decode;
 
 import java.io.IOException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceLoader {
   Resource decode(Object source, int width, int height, Options options) throws IOException;

@@ -2,19 +2,18 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f_2;
-
-import l2.b0_2;
-import l2.e0_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one drawable for its whole lifetime; the field is never reassigned after construction.
  */
-public abstract class DrawableResource implements e0_2, b0_2 {
+public abstract class DrawableResource implements Resource, Initializable {
    public final Drawable drawable;
 
    public DrawableResource(Drawable drawable) {
-      f_2.g(drawable);
+      Preconditions.checkNotNull(drawable);
       this.drawable = drawable;
    }
 

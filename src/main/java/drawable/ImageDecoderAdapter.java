@@ -2,25 +2,24 @@ package drawable;
 
 import android.graphics.ImageDecoder;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import decode.m_2;
-import decode.o_2;
+import decode.Options;
+import decode.ResourceLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import l2.e0_2;
-
-import app.cache.key.h_2;
-
 /**
  * Decodes animated WebP images; type 0 reads from a ByteBuffer, any other type from an InputStream.
  */
-public final class ImageDecoderAdapter implements o_2 {
+public final class ImageDecoderAdapter implements ResourceLoader {
     public final int type;
     public final n.d_2 downsampler;
 
@@ -30,7 +29,7 @@ public final class ImageDecoderAdapter implements o_2 {
     }
 
     @Override
-    public final e0_2 a(Object source, int width, int height, m_2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         n.d_2 downsampler = this.downsampler;
         switch (this.type) {
         case 0: {
@@ -43,7 +42,7 @@ public final class ImageDecoderAdapter implements o_2 {
         default: {
             // ImageDecoder.createSource has no InputStream overload, so the stream is converted
             // first.
-            ImageDecoder.Source byteBufferSource = ImageDecoder.createSource(b3.b_2.b((InputStream) source));
+            ImageDecoder.Source byteBufferSource = ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source));
             downsampler.getClass();
             return n.d_2.q(byteBufferSource, width, height, options);
         }
@@ -51,17 +50,17 @@ public final class ImageDecoderAdapter implements o_2 {
     }
 
     @Override
-    public final boolean b(Object data, m_2 options) throws IOException {
+    public final boolean handles(Object data, Options options) throws IOException {
         n.d_2 downsampler = this.downsampler;
         switch (this.type) {
         case 0: {
             ByteBuffer buffer = (ByteBuffer) data;
-            return e_2.w((List) downsampler.d, buffer) == ImageHeaderParser$ImageType.ANIMATED_WEBP;
+            return ImageHeaderParserUtils.getType((List) downsampler.d, buffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
         default: {
             InputStream stream = (InputStream) data;
             List parsers = (List) downsampler.d;
-            return e_2.x((h_2) downsampler.f, stream, parsers) == ImageHeaderParser$ImageType.ANIMATED_WEBP;
+            return ImageHeaderParserUtils.getType(parsers, stream, (ArrayPool) downsampler.f) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
         }
     }

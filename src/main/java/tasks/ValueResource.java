@@ -4,29 +4,29 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-import b3.m_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
-
-import l2.e0_2;
 
 /**
  * kind decides the type value must have: 0 Bitmap, 1 byte[], 2 AnimatedImageDrawable. Kind 3 and
  * any other value are handled as a plain object.
  */
-public final class ValueResource implements e0_2 {
+public final class ValueResource implements Resource {
     // 0: Bitmap, 1: byte[], 2: AnimatedImageDrawable, anything else: plain object
     public final int kind;
     public final Object value;
 
     public ValueResource(byte[] bArr) {
         this.kind = 1;
-        com.bumptech.glide.f_2.g(bArr);
+        Preconditions.checkNotNull(bArr);
         this.value = bArr;
     }
 
     @Override
-    public final Class d() {
+    public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
                 return Bitmap.class;
@@ -40,10 +40,10 @@ public final class ValueResource implements e0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         switch (this.kind) {
             case 0:
-                return m_2.c((Bitmap) this.value);
+                return Util.getBitmapByteSize((Bitmap) this.value);
             case 1:
                 return ((byte[]) this.value).length;
             case 2: {
@@ -52,7 +52,6 @@ public final class ValueResource implements e0_2 {
                 // 5000 pixels, times 4 bytes, times 2, which is 40000.
                 int pixelCount = animatedImageDrawable.getIntrinsicWidth() * animatedImageDrawable.getIntrinsicHeight();
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                char[] charTable = m_2.a;
                 int bytesPerPixel;
                 // config is always ARGB_8888 here, so this switch always yields 4.
                 switch (config == null ? Bitmap.Config.ARGB_8888 : config) {
@@ -79,7 +78,7 @@ public final class ValueResource implements e0_2 {
     }
 
     @Override
-    public final void e() {
+    public final void recycle() {
         switch (this.kind) {
             // The animation is stopped and its callbacks are cleared so it no longer runs after
             // release. Other kinds hold nothing to release.
@@ -110,7 +109,7 @@ public final class ValueResource implements e0_2 {
 
     /**
      * No check is made here. A kind of 0 to 2 paired with a value of another type throws
-     * ClassCastException later, in get, b or e.
+     * ClassCastException later, in get, getSize or recycle.
      */
     public ValueResource(Object obj, int i) {
         this.kind = i;
@@ -119,7 +118,7 @@ public final class ValueResource implements e0_2 {
 
     public ValueResource(File file) {
         this.kind = 3;
-        com.bumptech.glide.f_2.g(file);
+        Preconditions.checkNotNull(file);
         this.value = file;
     }
 }

@@ -3,12 +3,12 @@ package app.config;
 import app.datastore.AppEventHandler;
 import app.lambdas.OneArgFunction;
 import kotlin.jvm.internal.Intrinsics;
-import m5.ActionCallback;
+import rx.functions.Action1;
 
 /**
- * Adapts an AppEventHandler to ActionCallback by forwarding each call's argument to the handler.
+ * Adapts an AppEventHandler to rx Action1 by forwarding each call's argument to the handler.
  */
-public final class ActionWrapper implements ActionCallback {
+public final class ActionWrapper implements Action1<Object> {
     public final int kind;
     public final OneArgFunction function;
     public ActionWrapper(int kind, AppEventHandler appEventHandler) {
@@ -20,13 +20,13 @@ public final class ActionWrapper implements ActionCallback {
     public void call(Object obj) {
         switch (kind){
             case 0:
-                // A null handler throws NullPointerException here rather than inside invoke2.
+                // A null handler throws NullPointerException here rather than inside invoke.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                function.invoke2(obj);
+                function.invoke(obj);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                function.invoke2(obj);
+                function.invoke(obj);
                 break;
         }
     }

@@ -33,6 +33,7 @@ public final class AppPrefs {
     public final String keyDefaultWallpaperSet;
     public final String keyWallpaperPos;
     public final String keyIntroScreenShown;
+    public final String keyApplyWallpaper;
 
     public final Context context;
 
@@ -52,6 +53,7 @@ public final class AppPrefs {
         this.keyDefaultWallpaperSet = "is_default_wallpaper_set";
         this.keyWallpaperPos = "app_wallpaper_pos";
         this.keyIntroScreenShown = "is_intro_screen_shown";
+        this.keyApplyWallpaper = "is_apply_wallpaper";
     }
 
     /**
@@ -229,6 +231,14 @@ public final class AppPrefs {
     }
 
     /**
+     * Written by the main screen's on/off switch.
+     */
+    public final void setTouchEnabled(Context context, boolean enabled) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        context.getSharedPreferences("assistive_touch", 0).edit().putBoolean(this.keyAssistiveOn, enabled).apply();
+    }
+
+    /**
      * Uses the default list when nothing is stored (Gson returns null for the empty-string
      * default) or when the stored list is empty, and saves it so the next read finds it.
      */
@@ -282,7 +292,7 @@ public final class AppPrefs {
      * Same fallback rules as getFavouriteList, without the parameter check; a null context fails
      * inside the try and an empty list is returned.
      */
-    public final ArrayList getSettingList(Context context) {
+    public final ArrayList<AppTaskModel> getSettingList(Context context) {
         ArrayList arrayList = new ArrayList();
         try {
             String string = context.getSharedPreferences("assistive_touch", 0).getString(this.keySettingList, "");

@@ -2,34 +2,32 @@ package app.config;
 
 import java.util.HashMap;
 
-import i5.RxObservable;
-import i5.Subscription;
 import kotlin.jvm.internal.Intrinsics;
-import n5.ClassOperator;
-import n5.WrappedOperator;
-import p2.MultiAction;
-import v5.EventBus;
-import v5.EventSource;
-import v5.SubscriptionState;
-import w5.CallbackList;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the event bus and keeps subscriptions grouped by the registering object's class name.
  */
 public final class EventManager {
 
-    public static EventManager instance;
-    public HashMap callbacksByName;
-    public EventBus eventBus;
+    public static volatile EventManager instance;
+    private HashMap<String, CompositeSubscription> callbacksByName;
+    // A PublishSubject made safe for posts from several threads.
+    private final Subject<Object, Object> eventBus;
     public EventManager() {
-        SubscriptionState state = new SubscriptionState();
-        state.onTerminated = new MultiAction(state, 15);
-        EventSource source = new EventSource(state, state);
-        eventBus = new EventBus(source);
-        SubscriptionState secondState = new SubscriptionState();
-        secondState.onTerminated = new MultiAction(secondState, 15);
-        EventSource secondSource = new EventSource(secondState, secondState);
-        eventBus = new EventBus(secondSource);
+        eventBus = new SerializedSubject<>(PublishSubject.create());
+    }
+
+    /**
+     * Hands the event to every current subscriber; with none, it is dropped.
+     */
+    public void post(Object event) {
+        eventBus.onNext(event);
     }
 
     /**
@@ -39,13 +37,13 @@ public final class EventManager {
     public final void register(Object o, Subscription subscription) {
         Intrinsics.checkNotNullParameter(o, "o");
         // The map is created lazily on the first register call.
-        if (callbacksByName == null) callbacksByName = new HashMap<String, CallbackList>();
+        if (callbacksByName == null) callbacksByName = new HashMap<String, CompositeSubscription>();
         String name = o.getClass().getName();
         if (callbacksByName.get(name) != null) {
-            CallbackList callbackList = (CallbackList) callbacksByName.get(name);
+            CompositeSubscription callbackList = callbacksByName.get(name);
             if (callbackList != null) callbackList.add(subscription);
         } else {
-            CallbackList callbackList = new CallbackList();
+            CompositeSubscription callbackList = new CompositeSubscription();
             callbackList.add(subscription);
             callbacksByName.put(name, callbackList);
         }
@@ -56,9 +54,8 @@ public final class EventManager {
      * Each call returns a new observable lifted from the shared bus and cls; the bus itself is not
      * changed.
      */
-    public final RxObservable observeEvents(Class cls) {
-        RxObservable bus = eventBus;
-        ClassOperator typeCheck = new ClassOperator(cls, 1);
-        return bus.lift(new WrappedOperator(typeCheck, 1)).lift(new ClassOperator(cls, 0));
+    public final <T> Observable<T> observeEvents(Class<T> cls) {
+        Observable<Object> bus = eventBus;
+        return bus.ofType(cls);
     }
 }

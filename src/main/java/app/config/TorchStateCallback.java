@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mirrors the system torch state into the owner, so isTorchOn also follows changes made outside
+ * Mirrors the system torch state into the owner, so isFlashOn also follows changes made outside
  * this app.
  */
 public final class TorchStateCallback extends CameraManager.TorchCallback {
@@ -21,6 +21,6 @@ public final class TorchStateCallback extends CameraManager.TorchCallback {
         super.onTorchModeChanged(str, z);
         // Every camera id writes the same flag, so with several flash units the latest report
         // wins.
-        owner.isTorchOn = z;
+        owner.isFlashOn = z;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda
 class AppEventHandler(
     val target: Any?,
     val kind: Int,
-) : Lambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any?, app.lambdas.OneArgFunction {
 
     /**
      * Shared by kind 0, kind 5, kind 7 and the fallback; a null e means normal completion.
@@ -34,16 +34,17 @@ class AppEventHandler(
                 // Only a failure records a new state; normal completion leaves the state
                 // unchanged.
                 if (e != null) (target as FileStore).state.value = Failed(e)
-                // The path is removed from REGISTRY on every completion, while holding
-                // FileStore.LOCK.
-                synchronized(FileStore.LOCK) {
-                    FileStore.REGISTRY.remove((target as FileStore).file().absolutePath)
+                // The path is removed from the library's activeFiles on every completion, while
+                // holding its activeFilesLock.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                synchronized(androidx.datastore.core.SingleProcessDataStore.activeFilesLock) {
+                    androidx.datastore.core.SingleProcessDataStore.activeFiles.remove((target as FileStore).file().absolutePath)
                 }
             }
             // The waiter is resumed normally even when e is an error.
             5 -> (target as kotlinx.coroutines.CancellableContinuation<Unit>)
                 .resumeWith(Result.success(Unit))
-            7 -> (target as g5.g_2).b()
+            7 -> (target as kotlinx.coroutines.sync.Semaphore).release()
             else -> (target as CancellationTokenSource).cancel()
         }
     }
@@ -99,37 +100,37 @@ class AppEventHandler(
                         // otherwise control falls to the package branch.
                         if (action != null && !TaskActions.isBlank(action) && !isAppOpen) {
                             when {
-                                x4.h_2.v(action, "favouriteTaskOpen") -> {
-                                    (target as AppMainService).apply { closeMenu(); openFavouriteTasks() }
+                                action == "favouriteTaskOpen" -> {
+                                    (target as AppMainService).apply { removeTouchView(); addOverlayView() }
                                     return Unit
                                 }
-                                x4.h_2.v(action, "Screenshot") -> {
+                                action == "Screenshot" -> {
                                     val service = target as AppMainService
                                     // Starting an activity from a non-activity context needs
                                     // FLAG_ACTIVITY_NEW_TASK, so every startActivity here sets it.
                                     service.startActivity(
-                                        Intent(service.context, TakeScreenShotActivity::class.java)
+                                        Intent(service, TakeScreenShotActivity::class.java)
                                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                     )
                                     return Unit
                                 }
                                 // "Lock Screen" is accepted but does nothing.
-                                x4.h_2.v(action, "Lock Screen") -> {
+                                action == "Lock Screen" -> {
                                     return Unit
                                 }
-                                x4.h_2.v(action, "touch_on_off") -> {
+                                action == "touch_on_off" -> {
                                     val service = target as AppMainService
                                     // The current preference is read here: when enabled the touch
                                     // view is refreshed, otherwise the menu is closed and every
                                     // overlay view is removed.
                                     if (service.prefUtils.isTouchEnabled(service)) {
-                                        service.refreshTouch()
+                                        service.addTouchView()
                                     } else {
-                                        service.apply { closeMenu(); removeTouchView(); removeMenuView(); removeFavouriteView() }
+                                        service.apply { removeTouchView(); removeMenuView(); removeOverlayView() }
                                     }
                                     return Unit
                                 }
-                                x4.h_2.v(action, "Airplane") -> {
+                                action == "Airplane" -> {
                                     val service = target as AppMainService
                                     service.startActivity(
                                         Intent(Settings.ACTION_WIRELESS_SETTINGS)
@@ -137,7 +138,7 @@ class AppEventHandler(
                                     )
                                     return Unit
                                 }
-                                x4.h_2.v(action, "Location") -> {
+                                action == "Location" -> {
                                     val service = target as AppMainService
                                     service.startActivity(
                                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -145,26 +146,26 @@ class AppEventHandler(
                                     )
                                     return Unit
                                 }
-                                x4.h_2.v(action, "AccessibilitySetting") -> {
+                                action == "AccessibilitySetting" -> {
                                     val service = target as AppMainService
                                     // Each overlay is removed and the touch view refreshed before
                                     // the permission screen opens.
-                                    service.apply { removeFavouriteView(); refreshTouch() }
-                                    (target as AppMainService).apply { removeMenuView(); refreshTouch() }
-                                    (target as AppMainService).apply { removePanelView(); refreshTouch() }
+                                    service.apply { removeOverlayView(); addTouchView() }
+                                    (target as AppMainService).apply { removeMenuView(); addTouchView() }
+                                    (target as AppMainService).apply { removePanelView(); addTouchView() }
                                     val service2 = target as AppMainService
                                     service2.startActivity(
-                                        Intent(service2.context, AskAccessibilityPermissionActivity::class.java)
+                                        Intent(service2, AskAccessibilityPermissionActivity::class.java)
                                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                     )
                                     return Unit
                                 }
-                                x4.h_2.v(action, "CHANGE_AT_COLOR") -> {
+                                action == "CHANGE_AT_COLOR" -> {
                                     val service = target as AppMainService
                                     // The colour changes only when the floating view is enabled
                                     // and both the view and its card exist.
                                     if (FloatingTouchView.enabled) {
-                                        service.floatingView?.let { view ->
+                                        service.touchView?.let { view ->
                                             view.cardView?.let { card ->
                                                 try {
                                                     card.setBackgroundDrawable(
@@ -205,7 +206,7 @@ class AppEventHandler(
                                         // skipped when MyApp.instance or its context is null.
                                         MyApp.instance?.applicationContext?.startActivity(launchIntent)
                                     } else {
-                                        TaskActions.openAppStore((target as AppMainService).context, pkg)
+                                        TaskActions.openAppStore((target as AppMainService), pkg)
                                     }
                                 }
                             } catch (e: Exception) {

@@ -73,7 +73,6 @@ class ContextFoldOp(val kind: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
         5 -> (p1 as Number).toInt() + 1
         6 -> p1
         7 -> {
-            androidx.activity.d_2.y(p1)
             null
         }
         else -> p1

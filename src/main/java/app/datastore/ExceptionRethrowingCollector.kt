@@ -18,7 +18,7 @@ class ExceptionRethrowingCollector(
             is NotReady -> error(
                 "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542",
             )
-            else -> throw androidx.fragment.app.u_2(null)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

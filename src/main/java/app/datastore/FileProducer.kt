@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.*
 
 import com.lorbedex.assistivetouch.ios.easytouch.MyApp
 import com.lorbedex.assistivetouch.ios.easytouch.ads.AppOpenManager
@@ -23,7 +23,7 @@ import java.io.File
 class FileProducer(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : () -> Any? {
+) : () -> Any?, app.lambdas.NoArgFunction {
 
     // Kind 0 registers the data store's file as active; other kinds check
     // that the produced file has the preferences extension.
@@ -31,13 +31,14 @@ class FileProducer(
         // Checking and adding happen under one lock, so two stores opening the same path at once
         // cannot both pass the check.
         0 -> {
-            val file = (target as DataStoreImpl).fileProvider.invoke() as File
+            val file = (target as FileStore).fileProvider.invoke() as File
             val path = file.absolutePath
-            synchronized(DataStoreImpl.lock) {
-                check(path !in DataStoreImpl.activeFiles) {
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+            synchronized(androidx.datastore.core.SingleProcessDataStore.activeFilesLock) {
+                check(path !in androidx.datastore.core.SingleProcessDataStore.activeFiles) {
                     "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
                 }
-                DataStoreImpl.activeFiles.add(path)
+                androidx.datastore.core.SingleProcessDataStore.activeFiles.add(path)
             }
             file
         }
@@ -59,7 +60,7 @@ class FileProducer(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> resolveFile()
-        2 -> z4.v_2.n(target as z0_2)
+        2 -> @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") (target as ViewModelStoreOwner).savedStateHandlesVM
         1 -> resolveFile()
         else -> {
             launchAction()
@@ -107,10 +108,10 @@ class FileProducer(
                         val appContext = MyApp.instance
                         // The app-open manager is created once and reused. Only its unit id is
                         // replaced.
-                        if (AppOpenManager.instance == null) {
-                            AppOpenManager.instance = AppOpenManager(appContext)
+                        if (AppOpenManager.sInstance == null) {
+                            AppOpenManager.sInstance = AppOpenManager(appContext)
                         }
-                        AppOpenManager.instance!!.adUnitId = AdConfig.testAppOpenId
+                        AppOpenManager.sInstance!!.adUnitId = AdConfig.testAppOpenId
                     } else if (AdConfig.appOpenShowing) {
                         val activity = target as SplashActivity
                         SplashActivity.setAppId(activity, AdConfig.appId)
@@ -123,10 +124,10 @@ class FileProducer(
                             AdConfig.extraParams
                         )
                         val appContext = MyApp.instance
-                        if (AppOpenManager.instance == null) {
-                            AppOpenManager.instance = AppOpenManager(appContext)
+                        if (AppOpenManager.sInstance == null) {
+                            AppOpenManager.sInstance = AppOpenManager(appContext)
                         }
-                        AppOpenManager.instance!!.adUnitId = AdConfig.appOpenUnitId
+                        AppOpenManager.sInstance!!.adUnitId = AdConfig.appOpenUnitId
                     }
                     AdUtils.initAds(target as SplashActivity)
                 }

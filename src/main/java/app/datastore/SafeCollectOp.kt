@@ -16,7 +16,7 @@ class SafeCollectOp private constructor(
     val source: Any?,
 ) : Flow<Any?> {
 
-    constructor(source: c5.h_2) : this(0, source)
+    constructor(source: Flow<Any?>) : this(0, source)
 
     constructor(block: FlowBody) : this(1, block)
 

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.datastore
 
 import app.actor.SharedState
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 
@@ -16,6 +23,7 @@ class ScopeCompletionHandler(
      * Runs when the owning scope completes; a null e means normal completion, and kind picks one
      * of three behaviours.
      */
+    @OptIn(InternalCoroutinesApi::class)
     fun handleCompletion(e: Throwable?) {
         when (kind) {
             0 -> {
@@ -31,18 +39,16 @@ class ScopeCompletionHandler(
                 }
             }
             1 -> {
-                if (callback === b5.d_2.l) return
-                (state as b5.b_2).d
-                androidx.activity.d_2.y(handler)
+                if (callback === CHANNEL_CLOSED) return
+                (state as BufferedChannel<*>).onUndeliveredElement
                 throw NullPointerException()
             }
             else -> {
                 val target = handler as CoroutineContext
-                h4.g_2.d(
-                    callback as (Any?) -> Unit,
+                (callback as (Any?) -> Unit).callUndeliveredElementCatchingException(
                     state,
                     null,
-                )?.let { h4.g_2.n(target, it) }
+                )?.let { handleCoroutineException(target, it) }
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AskAccessibilityPermissionActivity;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.callbacks.AccessibilityPermissionHolder;
 
@@ -35,7 +35,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
         TaskMainBinding dialogTaskMainBinding = this.host;
         switch (i) {
             case 0:
-                Intrinsics.i(dialogTaskMainBinding, "this$0");
+                Intrinsics.checkNotNullParameter(dialogTaskMainBinding, "this$0");
                 try {
                     // A null checkbox fails checkNotNull. Like any exception in this branch, it is
                     // only logged.
@@ -68,7 +68,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Intrinsics.i(dialogTaskMainBinding, "this$0");
+                Intrinsics.checkNotNullParameter(dialogTaskMainBinding, "this$0");
                 Dialog dialog2 = (Dialog) dialogTaskMainBinding.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();

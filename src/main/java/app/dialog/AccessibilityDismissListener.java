@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.callbacks.AccessibilityPermissionHolder;
 
@@ -18,7 +18,7 @@ public final class AccessibilityDismissListener implements DialogInterface.OnDis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         TaskMainBinding dialogTaskMainBinding = this.host;
-        Intrinsics.i(dialogTaskMainBinding, "this$0");
+        Intrinsics.checkNotNullParameter(dialogTaskMainBinding, "this$0");
         AccessibilityPermissionHolder accessibilityPermissionHolder = (AccessibilityPermissionHolder) dialogTaskMainBinding.permissionHolder;
         if (accessibilityPermissionHolder != null) {
             accessibilityPermissionHolder.activity.finish();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.y_2;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.OnItemClickListener;
 

@@ -18,7 +18,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.ui.AllPermissionActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppWallpaperActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.SetUpSettingsActivity;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdConfig;
 import ads.AdUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.config.AppConstants;
 import app.config.AppMainListener;
 import app.config.AppPrefs;
-import common.WallpaperFromType;
+import app.config.EntrySource;
 
 import app.ui.callbacks.SplashActivityRef;
 
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 y_2 holder = (y_2) obj;
-                Intrinsics.i(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The dialog closes first, and without a splash reference nothing else happens.
                 Dialog dialog = (Dialog) holder.c;
                 if (dialog != null) {
@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (splashActivityRef != null) {
                     ArrayList items = AppConstants.items;
                     Activity activity = splashActivityRef.activity;
-                    Intrinsics.i(activity, "activity");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     // Opens the store page over http, falling back to the market scheme
                     try {
                         Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.example.app");
@@ -89,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 ATBgColorActivity aTBgColorActivity = (ATBgColorActivity) obj;
                 int i2 = ATBgColorActivity.CODE;
-                Intrinsics.i(aTBgColorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aTBgColorActivity, "this$0");
                 boolean adsEnabled = AdConfig.adsEnabled;
                 // The ad hook runs before the screen goes back. Modes 2 and 4 follow the same
                 // order.
@@ -99,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 ATColorActivity aTColorActivity = (ATColorActivity) obj;
                 int i3 = ATColorActivity.CODE;
-                Intrinsics.i(aTColorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aTColorActivity, "this$0");
                 boolean adsEnabled2 = AdConfig.adsEnabled;
                 AdUtils.onAction();
                 aTColorActivity.onBackPressed();
@@ -107,12 +107,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 AllPermissionActivity allPermissionActivity = (AllPermissionActivity) obj;
                 int i4 = AllPermissionActivity.CODE;
-                Intrinsics.i(allPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allPermissionActivity, "this$0");
                 try {
                     ArrayList items2 = AppConstants.items;
-                    // Nothing happens unless both the permission check and the settings check
-                    // pass.
-                    if (TaskActions.checkPermissions(allPermissionActivity) && TaskActions.checkSettings(allPermissionActivity)) {
+                    // Each check asks for what is missing and answers false until it is granted;
+                    // the activity's result callbacks run this step again.
+                    if (TaskActions.requestMissingPermissions(allPermissionActivity) && TaskActions.requestWriteSettings(allPermissionActivity)) {
                         // Below API 23, drawing overlays needs no runtime grant, so it counts as
                         // allowed.
                         boolean canDrawOverlays = Build.VERSION.SDK_INT >= 23 ? Settings.canDrawOverlays(allPermissionActivity) : true;
@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // The ad index is set to its limit before leaving for the
                                 // wallpaper screen.
                                 AdConfig.lastAdIndex = AdConfig.adsCountLimit;
-                                allPermissionActivity.startActivity(new Intent(allPermissionActivity, AppWallpaperActivity.class).putExtra("APP_WALLPAPER_FROM_TYPE", WallpaperFromType.FROM_SPLASH));
+                                allPermissionActivity.startActivity(new Intent(allPermissionActivity, AppWallpaperActivity.class).putExtra("APP_WALLPAPER_FROM_TYPE", EntrySource.FROM_SPLASH));
                                 allPermissionActivity.finish();
                                 return;
                             } catch (Exception e) {
@@ -152,41 +152,41 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 SetUpSettingsActivity setUpSettingsActivity = (SetUpSettingsActivity) obj;
                 int i5 = SetUpSettingsActivity.CODE;
-                Intrinsics.i(setUpSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setUpSettingsActivity, "this$0");
                 boolean adsEnabled3 = AdConfig.adsEnabled;
                 AdUtils.onAction();
                 setUpSettingsActivity.onBackPressed();
                 return;
             case 5:
                 FavouriteView favouriteView = (FavouriteView) obj;
-                int i6 = FavouriteView.code;
-                Intrinsics.i(favouriteView, "this$0");
+                int i6 = FavouriteView.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(favouriteView, "this$0");
                 AppMainListener appMainListener = favouriteView.listener;
                 if (appMainListener != null) {
                     // The listener must be an AppMainService. The panel closes before the button
                     // is shown again.
                     AppMainService appMainService = (AppMainService) appMainListener;
-                    appMainService.closePanel();
-                    appMainService.showButton();
+                    appMainService.removeOverlayView();
+                    appMainService.addTouchView();
                     return;
                 }
                 return;
             case 6:
                 SettingsPanelView settingsPanelView = (SettingsPanelView) obj;
-                int i7 = SettingsPanelView.code;
-                Intrinsics.i(settingsPanelView, "this$0");
-                settingsPanelView.close();
+                int i7 = SettingsPanelView.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(settingsPanelView, "this$0");
+                settingsPanelView.hideService();
                 return;
             case 7:
                 SettingsPanelView2 settingsPanelView2 = (SettingsPanelView2) obj;
-                int i8 = SettingsPanelView2.code;
-                Intrinsics.i(settingsPanelView2, "this$0");
-                settingsPanelView2.close();
+                int i8 = SettingsPanelView2.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(settingsPanelView2, "this$0");
+                settingsPanelView2.dismiss();
                 return;
             case 8:
                 PickerFragment pickerFragment = (PickerFragment) obj;
-                int i9 = PickerFragment.code;
-                Intrinsics.i(pickerFragment, "this$0");
+                int i9 = PickerFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
                 boolean adsEnabled4 = AdConfig.adsEnabled;
                 AdUtils.onAction();
                 // Restoring defaults empties savedItems first, then replaces it with the default
@@ -200,20 +200,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // requireActivity throws if the fragment is detached. The defaults are
                         // saved before the adapter is rebuilt.
                         FragmentActivity requireActivity = pickerFragment.requireActivity();
-                        Intrinsics.h(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         appPrefs2.saveFavouriteList(requireActivity, pickerFragment.savedItems);
                         pickerFragment.setupAdapter();
                         return;
                     }
-                    Intrinsics.y("prefUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                     throw null;
                 }
-                Intrinsics.y("prefUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                 throw null;
             case 9:
                 BackgroundFragment backgroundFragment = (BackgroundFragment) obj;
-                int i10 = BackgroundFragment.code;
-                Intrinsics.i(backgroundFragment, "this$0");
+                int i10 = BackgroundFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 boolean adsEnabled5 = AdConfig.adsEnabled;
                 AdUtils.onAction();
                 // Same reset as mode 8, using the default more-setting list and its own save call.
@@ -224,20 +224,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     AppPrefs appPrefs4 = backgroundFragment.prefUtils;
                     if (appPrefs4 != null) {
                         FragmentActivity requireActivity2 = backgroundFragment.requireActivity();
-                        Intrinsics.h(requireActivity2, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                         appPrefs4.saveMoreSettingList(requireActivity2, backgroundFragment.savedItems);
                         backgroundFragment.setupAdapter();
                         return;
                     }
-                    Intrinsics.y("prefUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                     throw null;
                 }
-                Intrinsics.y("prefUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                 throw null;
             default:
                 ShapeFragment shapeFragment = (ShapeFragment) obj;
-                int i11 = ShapeFragment.code;
-                Intrinsics.i(shapeFragment, "this$0");
+                int i11 = ShapeFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(shapeFragment, "this$0");
                 boolean adsEnabled6 = AdConfig.adsEnabled;
                 AdUtils.onAction();
                 // Same reset again, using the default setting list.
@@ -248,15 +248,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     AppPrefs appPrefs6 = shapeFragment.prefUtils;
                     if (appPrefs6 != null) {
                         FragmentActivity requireActivity3 = shapeFragment.requireActivity();
-                        Intrinsics.h(requireActivity3, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                         appPrefs6.saveSettingList(requireActivity3, shapeFragment.savedItems);
                         shapeFragment.setupAdapter();
                         return;
                     }
-                    Intrinsics.y("prefUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                     throw null;
                 }
-                Intrinsics.y("prefUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                 throw null;
         }
     }

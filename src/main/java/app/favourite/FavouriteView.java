@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import app.menu.FavouriteAdapter;
 
 import app.assistive.tasks.TaskActions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavouriteView extends RelativeLayout {
     public static final int DEFAULT_MODE;
@@ -79,9 +80,9 @@ public final class FavouriteView extends RelativeLayout {
         this.loutCard = (LinearLayout) findViewById(R.id.loutCard);
 
         Context ctx = getContext();
-        i4.m_2.h(ctx, "context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "context");
         this.arrFavouriteList = prefs.getFavouriteList(ctx);
-        ArrayList sharedList = AppConstants.sharedList;
+        ArrayList sharedList = AppConstants.items;
 
         GradientDrawable bg = TaskActions.getBackgroundDrawable(this.appContext, 2);
         LinearLayout card = this.loutCard;
@@ -104,13 +105,13 @@ public final class FavouriteView extends RelativeLayout {
             list.add(null);
             this.arrFavouriteList = list;
             Context ctx2 = getContext();
-            i4.m_2.h(ctx2, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx2, "context");
             // The default list is saved right away, so later loads find a list instead of null.
             prefs.saveFavouriteList(ctx2, list);
         }
 
         Context ctx3 = getContext();
-        i4.m_2.h(ctx3, "context");
+        Intrinsics.checkNotNullExpressionValue(ctx3, "context");
 
         ArrayList<ApkInfoModel> favoritePackNames = this.arrFavouriteList;
         // The adapter receives the current list object. It is either the one loaded from prefs or
@@ -129,7 +130,7 @@ public final class FavouriteView extends RelativeLayout {
         }
 
         FavouriteViewRef ref = new FavouriteViewRef(this);
-        adapter.e = ref;
+        adapter.listener = ref;
 
         RelativeLayout main = this.loutMain;
         if (main != null) {
@@ -172,7 +173,7 @@ public final class FavouriteView extends RelativeLayout {
     }
 
     public final void setArrFavouriteList(ArrayList<ApkInfoModel> arrayList) {
-        i4.m_2.i(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.arrFavouriteList = arrayList;
     }
 
@@ -189,7 +190,7 @@ public final class FavouriteView extends RelativeLayout {
     }
 
     public final void setMContext(Context context) {
-        i4.m_2.i(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.appContext = context;
     }
 

@@ -43,7 +43,7 @@ class FloatingTouchView(context: Context, appMainListener: AppMainListener?) : L
     private var downRawX: Float = 0.0f
     private var downRawY: Float = 0.0f
     private var statusBarHeightPx: Int = 0
-    private val cardView: LinearLayout?
+    val cardView: LinearLayout?
 
     init {
         // Read once here. Later width changes are not picked up, and the edge-snap maths uses this
@@ -73,7 +73,7 @@ class FloatingTouchView(context: Context, appMainListener: AppMainListener?) : L
         }
         if (cardView != null) {
             try {
-                cardView.setBackgroundDrawable(TaskActions.createPanelBackground(mContext, 1))
+                cardView.setBackgroundDrawable(TaskActions.getBackgroundDrawable(mContext, 1))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -122,7 +122,7 @@ class FloatingTouchView(context: Context, appMainListener: AppMainListener?) : L
             // shown.
             if (listener != null) {
                 (listener as AppMainService).removeTouchView()
-                (listener as AppMainService).showMenuPanel()
+                (listener as AppMainService).addPanelView()
             }
             dimTouchButton(false)
         } catch (e: Exception) {

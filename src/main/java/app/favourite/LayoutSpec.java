@@ -3,18 +3,20 @@ package app.favourite;
 import android.widget.RelativeLayout;
 
 /**
- * Holds a layout with x, y and an extra int. All are set once in the constructor.
+ * A task tap in a panel: the panel, the tapped position, the task id and the panel kind
+ * (viewType 0 = TaskPanelView, 1 = SettingsPanelView, other = SettingsPanelView2). All are set
+ * once in the constructor.
  */
 public final class LayoutSpec {
-    public final int extra;
+    public final int viewType;
     public final RelativeLayout layout;
-    public final int x;
-    public final int y;
+    public final int position;
+    public final int taskType;
 
     public LayoutSpec(RelativeLayout relativeLayout, int i, int i2, int i3) {
-        this.extra = i3;
+        this.viewType = i3;
         this.layout = relativeLayout;
-        this.x = i;
-        this.y = i2;
+        this.position = i;
+        this.taskType = i2;
     }
 }

@@ -13,8 +13,8 @@ class MenuClickListener(private val taskPanelView: TaskPanelView, private val ke
             0 -> {
                 if (taskPanelView.listener != null) {
                     val service = taskPanelView.listener as AppMainService
-                    service.removeTaskPanel()
-                    service.showTouchView()
+                    service.removePanelView()
+                    service.addTouchView()
                 }
             }
 

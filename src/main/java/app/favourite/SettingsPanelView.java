@@ -25,7 +25,7 @@ import app.config.AppPrefs;
 import app.config.ControlCenterUtils;
 import app.dialog.MultiActionClickListener;
 import app.menu.SettingAdapter;
-import app.utils.UiUtils;
+import app.assistive.tasks.TaskActions;
 
 /**
  * Full-screen overlay panel listing the extra settings from AppPrefs in a five-column grid.
@@ -144,7 +144,7 @@ public final class SettingsPanelView extends RelativeLayout {
         loutCard = findViewById(R.id.loutCard);
         loutMain = findViewById(R.id.lout_main);
 
-        GradientDrawable background = UiUtils.getBackgroundDrawable(mContext, 2);
+        GradientDrawable background = TaskActions.getBackgroundDrawable(mContext, 2);
         if (loutCard != null) {
             loutCard.setBackgroundDrawable(background);
         }
@@ -177,7 +177,7 @@ public final class SettingsPanelView extends RelativeLayout {
     }
 
     /**
-     * Removes this panel and brings back the main view. Nothing happens when there is no listener.
+     * Removes this panel and brings back the floating button. Nothing happens when there is no listener.
      * Here a listener that is not AppMainService throws ClassCastException to the caller, because
      * no catch surrounds the cast.
      */
@@ -186,8 +186,8 @@ public final class SettingsPanelView extends RelativeLayout {
         if (this.listener != null) {
             listener = this.listener;
             AppMainService service = (AppMainService) listener;
-            service.removeSettingView();
-            service.showMainView();
+            service.removeHintView();
+            service.addTouchView();
         }
 
     }

@@ -58,12 +58,12 @@ class SettingsPanelView2(context: Context, listener: AppMainListener?) : Relativ
         loutMain = findViewById(R.id.lout_main)
         // Must be loaded before the rotation and ringer adjustments below, which edit this list in
         // place.
-        settingList = appPrefs.loadSettingList(getContext())
-        val drawable: GradientDrawable = TaskActions.createPanelBackground(mContext, 2)
+        settingList = appPrefs.getSettingList(getContext())
+        val drawable: GradientDrawable = TaskActions.getBackgroundDrawable(mContext, 2)
         loutCard?.setBackgroundDrawable(drawable)
 
         // show the rotation task that matches the current rotation state
-        if (controlCenterUtils!!.isAutoRotateOn()) {
+        if (controlCenterUtils!!.isAutoRotateEnabled()) {
             replaceConflictingTask(AppTaskModel("Auto Rotate", 4), setOf(3), 4)
         } else {
             replaceConflictingTask(AppTaskModel("Lock Rotation", 3), setOf(4), 3)
@@ -83,11 +83,11 @@ class SettingsPanelView2(context: Context, listener: AppMainListener?) : Relativ
         val manager = GridLayoutManager(getContext(), 5)
         rvViewSettingsList?.layoutManager = manager
         rvViewSettingsList?.adapter = adapterView
-        adapterView?.itemClickListener = SettingsItemListener(this, 1)
+        adapterView?.listener = GridItemClick(this, 1)
         loutMain?.setOnClickListener(MultiActionClickListener(this, 7))
         // A listener on the card makes it clickable, so taps inside the card do not reach
         // loutMain's listener.
-        loutCard?.setOnClickListener(CardClickListener(2))
+        loutCard?.setOnClickListener(ViewClickListener(2))
     }
 
     /**
@@ -98,8 +98,8 @@ class SettingsPanelView2(context: Context, listener: AppMainListener?) : Relativ
             val service = listener as AppMainService
             // The settings panel is removed before the touch view is shown again. A listener that
             // is not an AppMainService throws here.
-            service.removeSettingsPanel()
-            service.showTouchView()
+            service.removeMenuView()
+            service.addTouchView()
         }
     }
 

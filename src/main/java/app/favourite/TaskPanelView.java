@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import app.config.AppMainListener;
 import app.config.AppPrefs;
 import app.config.ControlCenterUtils;
-import app.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+
+import app.assistive.tasks.TaskActions;
 
 /**
  * Full-screen overlay panel, added through WindowManager with mLayoutParams, that shows the saved
@@ -139,7 +141,7 @@ public final class TaskPanelView extends RelativeLayout {
         loutSub3 = findViewById(R.id.loutSub3);
 
         try {
-            GradientDrawable drawable = UiUtils.getBackgroundDrawable(mContext, 2);
+            GradientDrawable drawable = TaskActions.getBackgroundDrawable(mContext, 2);
             
             LinearLayout cardView = loutCard;
             if (cardView != null) {
@@ -178,13 +180,13 @@ public final class TaskPanelView extends RelativeLayout {
             // 0 is VISIBLE.
             loutItem.setVisibility(0);
 
-            Drawable drawable = y.b_2.b(mContext, 
-                    UiUtils.getTaskIconRes(model.iconType));
+            Drawable drawable = ContextCompat.getDrawable(mContext, 
+                    TaskActions.getTaskIconRes(model.type));
             Glide.with(mContext).load(drawable).into(imgTask);
 
             txtTask.setText(model.name);
             imgTask.setColorFilter(
-                    x.e_2.b(mContext, R.color.white),
+                    ContextCompat.getColor(mContext, R.color.white),
                     PorterDuff.Mode.SRC_IN
             );
             loutItem.setOnClickListener(new MenuClickListener(this, 1));
@@ -400,9 +402,9 @@ public final class TaskPanelView extends RelativeLayout {
             if (panel.listener != null) {
                 AppMainListener listener = panel.listener;
                 AppMainService service = (AppMainService) listener;
-                // The task view is removed before the main view is shown again.
-                service.removeTaskView();
-                service.showMainView();
+                // The task panel is removed before the floating button is shown again.
+                service.removePanelView();
+                service.addTouchView();
             }
         } catch (Exception e) {
             e.printStackTrace();

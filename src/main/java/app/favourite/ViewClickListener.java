@@ -20,7 +20,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int integer = FavouriteView.DEFAULT_MODE;
                 return;
             case 1:
-                int integer2 = SettingsPanelView.COLUMN_SPAN;
+                int integer2 = SettingsPanelView.ZERO_VALUE;
                 return;
             default:
                 int integer3 = SettingsPanelView2.DEFAULT_MODE;

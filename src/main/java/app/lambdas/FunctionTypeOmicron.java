@@ -1,9 +1,9 @@
 package app.lambdas;
 
-import common.FunctionBase;
+import kotlin.Function;
 
 /**
- * Marker interface adding nothing to FunctionBase, with no methods of its own.
+ * Marker interface adding nothing to kotlin.Function, with no methods of its own.
  */
-public interface FunctionTypeOmicron extends FunctionBase {
+public interface FunctionTypeOmicron extends Function<Object> {
 }

@@ -1,11 +1,11 @@
 package app.lambdas;
 
-import common.FunctionBase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function type taking no arguments and returning an Object result.
  */
 public interface NoArgFunction
-extends FunctionBase {
+extends Function0<Object> {
     public Object invoke();
 }

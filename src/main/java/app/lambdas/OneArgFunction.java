@@ -1,11 +1,11 @@
 package app.lambdas;
 
-import common.FunctionBase;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function type taking one Object argument and returning an Object result.
  */
 public interface OneArgFunction
-extends FunctionBase {
+extends Function1<Object, Object> {
     public Object invoke(Object argument);
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bumptech.glide.Glide;
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.extensions.ApplicationInfoModel;
 
@@ -25,8 +28,8 @@ public final class AdsMoreAppsAdapter extends RecyclerView.Adapter {
     public final List<ApplicationInfoModel> apps;
 
     public AdsMoreAppsAdapter(Activity activity, ArrayList<ApplicationInfoModel> arrayList) {
-        i4.m_2.i(activity, "activity");
-        i4.m_2.i(arrayList, "arrAdsAppsList");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(arrayList, "arrAdsAppsList");
         this.activity = activity;
         this.apps = arrayList;
     }
@@ -39,19 +42,14 @@ public final class AdsMoreAppsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AdsMoreAppsViewHolder adsMoreAppsViewHolder = (AdsMoreAppsViewHolder) viewHolder;
-        i4.m_2.i(adsMoreAppsViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(adsMoreAppsViewHolder, "holder");
         List<ApplicationInfoModel> list = this.apps;
         ApplicationInfoModel applicationInfoModel = list.get(i);
         String str = applicationInfoModel.appName;
         TextView textView = adsMoreAppsViewHolder.appName;
         textView.setText(str);
-        // The icon request is tied to this activity and uses the entry's packageName as its
-        // source.
-        com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.c(this.activity).b(this.activity);
-        String packageName = applicationInfoModel.packageName;
-        Context context = requestManager.d;
-        com.bumptech.glide.b_2 glide = requestManager.c;
-        ((com.bumptech.glide.o_2) new com.bumptech.glide.o_2(glide, requestManager, Drawable.class, context).y(packageName).e()).v(adsMoreAppsViewHolder.appIcon);
+        // The icon request is tied to this activity and loads the entry's icon address.
+        Glide.with(this.activity).load(applicationInfoModel.iconUrl).centerCrop().into(adsMoreAppsViewHolder.appIcon);
 
         adsMoreAppsViewHolder.layoutMain.setOnClickListener(new com.google.android.material.snackbar.a(2, this, applicationInfoModel));
         // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider. With 3
@@ -61,11 +59,11 @@ public final class AdsMoreAppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        i4.m_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself. Passing the parent
         // still applies the XML layout params.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.list_item_ads_more_apps, viewGroup, false);
-        i4.m_2.h(inflate, "from(activity).inflate(R\u2026more_apps, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(activity).inflate(R\u2026more_apps, parent, false)");
         return new AdsMoreAppsViewHolder(inflate);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -26,16 +28,16 @@ public final class AdsMoreAppsViewHolder extends RecyclerView.ViewHolder {
         // Each cast assumes the layout gives this id to this widget type. A mismatch throws
         // ClassCastException when the holder is built.
         View findViewById = itemView.findViewById(R.id.loutMain);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.loutMain)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.loutMain)");
         this.layoutMain = (LinearLayout) findViewById;
         View findViewById2 = itemView.findViewById(R.id.txtAppName);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.txtAppName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txtAppName)");
         this.appName = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.imgAppIcon);
-        i4.m_2.h(findViewById3, "itemView.findViewById(R.id.imgAppIcon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.imgAppIcon)");
         this.appIcon = (CircleImageView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.viewBottom);
-        i4.m_2.h(findViewById4, "itemView.findViewById(R.id.viewBottom)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.viewBottom)");
         this.bottomDivider = findViewById4;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 /**
@@ -15,20 +17,20 @@ import com.lorbedex.assistivetouch.ios.easytouch.R;
  */
 public final class AppItemClickViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CustomMenuAdapter adapter;
-    public final ImageView icon;
-    public final TextView appName;
+    public final ImageView iconView;
+    public final TextView nameView;
 
     public AppItemClickViewHolder(CustomMenuAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         View findViewById = view.findViewById(R.id.ic_app);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.ic_app)");
-        this.icon = (ImageView) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ic_app)");
+        this.iconView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.txt_app_name);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
-        this.appName = (TextView) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
+        this.nameView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.lout_app);
-        i4.m_2.h(findViewById3, "itemView.findViewById(R.id.lout_app)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.lout_app)");
         LinearLayout linearLayout = (LinearLayout) findViewById3;
         view.setOnClickListener(this);
     }
@@ -36,7 +38,7 @@ public final class AppItemClickViewHolder extends RecyclerView.ViewHolder implem
     @Override
     public final void onClick(View view) {
         Object host;
-        i4.m_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         host = this.adapter.host;
         OnItemClickListener onItemClickListener = (OnItemClickListener) host;
         if (onItemClickListener == null) {

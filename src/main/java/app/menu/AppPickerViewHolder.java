@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.model.ApkInfoModel;
 
@@ -21,29 +23,29 @@ import app.task.PickerFragment;
  */
 public final class AppPickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CustomMenuAdapter adapter;
-    public final ImageView icon;
-    public final TextView appName;
-    public final LinearLayout layoutApp;
+    public final ImageView iconView;
+    public final TextView nameView;
+    public final LinearLayout containerView;
 
     public AppPickerViewHolder(CustomMenuAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         View findViewById = view.findViewById(R.id.ic_app);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.ic_app)");
-        this.icon = (ImageView) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ic_app)");
+        this.iconView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.txt_app_name);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
-        this.appName = (TextView) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
+        this.nameView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.lout_app);
-        i4.m_2.h(findViewById3, "itemView.findViewById(R.id.lout_app)");
-        this.layoutApp = (LinearLayout) findViewById3;
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.lout_app)");
+        this.containerView = (LinearLayout) findViewById3;
         view.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         Object host;
-        i4.m_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         host = this.adapter.host;
         DialogHolder dialogHolder = (DialogHolder) host;
         if (dialogHolder == null) {
@@ -57,7 +59,7 @@ public final class AppPickerViewHolder extends RecyclerView.ViewHolder implement
             pickerFragment.savedItems.set(dialogHolder.position, null);
             appPrefs = pickerFragment.prefUtils;
             if (appPrefs == null) {
-                i4.m_2.y("prefUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                 throw null;
             }
         } else {
@@ -70,12 +72,12 @@ public final class AppPickerViewHolder extends RecyclerView.ViewHolder implement
             pickerFragment.savedItems.set(dialogHolder.position, model);
             appPrefs = pickerFragment.prefUtils;
             if (appPrefs == null) {
-                i4.m_2.y("prefUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                 throw null;
             }
         }
         FragmentActivity requireActivity = pickerFragment.requireActivity();
-        i4.m_2.h(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         appPrefs.saveFavouriteList(requireActivity, pickerFragment.savedItems);
         // Only the edited slot is redrawn. With no adapter set, the saved data still changes.
         RecyclerView.Adapter adapter = pickerFragment.adapter;

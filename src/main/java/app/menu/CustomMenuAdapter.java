@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.tasks.TaskActions;
@@ -185,17 +186,16 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                     iconView.setVisibility(0);
                     backView.setVisibility(8);
                     addView.setVisibility(8);
-                    ArrayList apps = AppConstants.apps;
+                    ArrayList apps = AppConstants.items;
                     // A null model is looked up as task type 0.
                     int iconRes = TaskActions.getTaskIconRes(model != null ? model.type : 0);
                     // 0 is never a valid resource id, so it means there is no icon and the load is
                     // skipped.
                     if (iconRes != 0) {
-                        Object lock = x.e_2.a;
-                        Drawable drawable = y.b_2.b(this.context, iconRes);
-                        Glide.f(this.context).j(drawable).v(iconView);
+                        Drawable drawable = ContextCompat.getDrawable(this.context, iconRes);
+                        Glide.with(this.context).load(drawable).into(iconView);
                     }
-                    vhTask.nameView.setText(model != null ? model.label : null);
+                    vhTask.nameView.setText(model != null ? model.name : null);
                 }
 
                 // The main layout stays hidden at these fixed positions
@@ -316,18 +316,16 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                 ImageView iconView = vhLoad.iconView;
                 // A null row shows the add icon with the default "None" label.
                 if (model == null) {
-                    Object lock = x.e_2.a;
-                    Drawable drawable = y.b_2.b(this.context, R.drawable.icn_action_add);
-                    Glide.f(this.context).j(drawable).v(iconView);
+                    Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.icn_action_add);
+                    Glide.with(this.context).load(drawable).into(iconView);
                 } else {
-                    ArrayList apps = AppConstants.apps;
+                    ArrayList apps = AppConstants.items;
                     int taskType = model.type;
                     TaskActions.getTaskIconRes(taskType);
                     int iconRes = TaskActions.getTaskIconRes(taskType);
-                    Object lock = x.e_2.a;
-                    Drawable drawable = y.b_2.b(this.context, iconRes);
-                    Glide.f(this.context).j(drawable).v(iconView);
-                    label = model.label;
+                    Drawable drawable = ContextCompat.getDrawable(this.context, iconRes);
+                    Glide.with(this.context).load(drawable).into(iconView);
+                    label = model.name;
                 }
                 vhLoad.nameView.setText(label);
                 return;

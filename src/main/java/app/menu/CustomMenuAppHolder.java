@@ -27,6 +27,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.model.ApkInfoModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 /**
@@ -78,7 +79,7 @@ public final class CustomMenuAppHolder extends RecyclerView.ViewHolder implement
                 Object item = fragment.savedItems.get(position);
                 Intrinsics.checkNotNull(item);
                 if (((ApkInfoModel)item).type == 2) {
-                    ArrayList apps = AppConstants.apps;
+                    ArrayList apps = AppConstants.items;
                     FragmentActivity activity = fragment.getActivity();
                     Object selected = fragment.savedItems.get(position);
                     Intrinsics.checkNotNull(selected);
@@ -131,8 +132,8 @@ public final class CustomMenuAppHolder extends RecyclerView.ViewHolder implement
                 fragment.allItems.clear();
                 fragment.allItems.addAll(loadedApps);
                 ArrayList allItems = fragment.allItems;
-                Comparator comparator = x4.h_2.w();
-                i4.f_2.Y(allItems, new ApkNameComparator(comparator, 2));
+                Comparator comparator = String.CASE_INSENSITIVE_ORDER;
+                Collections.sort(allItems, new ApkNameComparator(comparator, 2));
                 fragment.showResults(position, dialog, progBar, rv);
             } else {
                 FragmentActivity activity = fragment.requireActivity();

@@ -61,13 +61,13 @@ public final class CustomMenuTaskHolder extends RecyclerView.ViewHolder implemen
     @Override
     public final void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        // The host must be both a TaskClickHandler and a FragmentItemCallback, or the casts throw.
-        // With no host, taps do nothing.
-        TaskClickHandler handler = (TaskClickHandler)this.adapter.host;
+        // The host must be a FragmentItemCallback, or the casts throw. With no host, taps do
+        // nothing.
+        MenuItemCallback handler = (MenuItemCallback)this.adapter.host;
         if (handler != null) {
             int position = this.getAdapterPosition();
             FragmentItemCallback callback = (FragmentItemCallback)handler;
-            int index = callback.index;
+            int index = callback.type;
             Fragment fragment = callback.fragment;
             // Index 0 means the callback's fragment must be a BackgroundFragment. Any other index
             // means a ShapeFragment. A mismatch throws ClassCastException.
@@ -77,7 +77,8 @@ public final class CustomMenuTaskHolder extends RecyclerView.ViewHolder implemen
                     if (backgroundFragment.savedItems.get(position) != null) {
                         Object item = backgroundFragment.savedItems.get(position);
                         Intrinsics.checkNotNull(item);
-                        if (((AppTaskModel)item).equals("More")) {
+                        // The More cell (type 20) ignores taps.
+                        if (((AppTaskModel)item).type == 20) {
                             break;
                         }
                     }

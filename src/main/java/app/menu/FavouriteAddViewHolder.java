@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.model.ApkInfoModel;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
@@ -24,25 +26,25 @@ import app.ui.callbacks.AppListLoadCallback;
  */
 public final class FavouriteAddViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CustomMenuAdapter adapter;
-    public final ImageView icon;
-    public final TextView appName;
+    public final ImageView iconView;
+    public final TextView nameView;
 
     public FavouriteAddViewHolder(CustomMenuAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         View findViewById = view.findViewById(R.id.image_view);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.image_view)");
-        this.icon = (ImageView) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.image_view)");
+        this.iconView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.txt_app_name);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
-        this.appName = (TextView) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txt_app_name)");
+        this.nameView = (TextView) findViewById2;
         view.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         Object host;
-        i4.m_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         host = this.adapter.host;
         AppListLoadCallback appListLoadCallback = (AppListLoadCallback) host;
         // Clicks do nothing while the adapter has no host. A host that is not an
@@ -54,11 +56,11 @@ public final class FavouriteAddViewHolder extends RecyclerView.ViewHolder implem
         SelectAppListActivity selectAppListActivity = appListLoadCallback.activity;
         // Acts only in "ADD_FAV_TYPE" mode with a slot given. A favSelPosition of -1 means no
         // slot, so the click is ignored.
-        if (!x4.h_2.v(selectAppListActivity.favPageType, "ADD_FAV_TYPE") || selectAppListActivity.favSelPosition == -1) {
+        if (!"ADD_FAV_TYPE".equals(selectAppListActivity.favPageType) || selectAppListActivity.favSelPosition == -1) {
             return;
         }
         Object item = selectAppListActivity.arrAppsList.get(adapterPosition);
-        i4.m_2.h(item, "arrAppsList[pos]");
+        Intrinsics.checkNotNullExpressionValue(item, "arrAppsList[pos]");
         ApkInfoModel model = (ApkInfoModel) item;
         Drawable icon = ((ApkInfoModel) selectAppListActivity.arrAppsList.get(adapterPosition)).icon;
         if (icon != null) {
@@ -76,14 +78,14 @@ public final class FavouriteAddViewHolder extends RecyclerView.ViewHolder implem
         final AppPrefs appPrefs = selectAppListActivity.prefUtils;
         // prefUtils must be set before any click reaches here; otherwise this throws.
         if (appPrefs == null) {
-            i4.m_2.y("prefUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
             throw null;
         }
         appPrefs.saveFavouriteList(selectAppListActivity, selectAppListActivity.favouriteList);
         EventManager tracker = TaskActions.getEventTracker();
         if (tracker != null) {
             AppEventModel appEventModel = new AppEventModel("favouriteTaskOpen");
-            tracker.eventBus.e(appEventModel);
+            tracker.post(appEventModel);
         }
         // Finish only after the list is saved and the event is posted.
         selectAppListActivity.finish();

@@ -19,11 +19,12 @@ import app.config.AppMainListener;
 import app.config.EventManager;
 import app.favourite.FavouriteView;
 import app.favourite.FavouriteViewRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One slot in the favourites grid. The entry at the slot picks the action. null opens the app
- * chooser for this slot. Type 1 calls openTypeOneFavourite. Types 0 and 2 post an app event with
- * the package name. Any other type does nothing.
+ * chooser for this slot. Type 1 goes back to the main panel (addPanelView). Types 0 and 2 post an
+ * app event with the package name. Any other type does nothing.
  */
 public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FavouriteAdapter adapter;
@@ -40,32 +41,32 @@ public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder imple
         this.adapter = adapter;
         view.setOnClickListener(this);
         View findViewById = view.findViewById(R.id.ic_app);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.ic_app)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ic_app)");
         this.icon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_add);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.iv_add)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_add)");
         this.addIcon = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.iv_back);
-        i4.m_2.h(findViewById3, "itemView.findViewById(R.id.iv_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_back)");
         this.backIcon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.txt_app_name);
-        i4.m_2.h(findViewById4, "itemView.findViewById(R.id.txt_app_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.txt_app_name)");
         this.appName = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.txtAdd);
-        i4.m_2.h(findViewById5, "itemView.findViewById(R.id.txtAdd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.txtAdd)");
         this.addText = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.lout_app);
-        i4.m_2.h(findViewById6, "itemView.findViewById(R.id.lout_app)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.lout_app)");
         this.layoutApp = (LinearLayout) findViewById6;
         View findViewById7 = view.findViewById(R.id.loutFav);
-        i4.m_2.h(findViewById7, "itemView.findViewById(R.id.loutFav)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.loutFav)");
         this.layoutFav = (LinearLayout) findViewById7;
     }
 
     @Override
     public final void onClick(View view) {
         FavouriteViewRef favouriteViewRef;
-        i4.m_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The adapter's listener must be a FavouriteViewRef. While it is null, clicks are ignored.
         favouriteViewRef = (FavouriteViewRef) this.adapter.listener;
         if (favouriteViewRef == null) {
@@ -80,27 +81,27 @@ public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder imple
                 AppMainListener listener = favouriteView.getListener();
                 if (listener != null) {
                     AppMainService appMainService = (AppMainService) listener;
-                    // Every branch that acts calls prepareForAction first.
-                    appMainService.prepareForAction();
+                    // Every branch that acts closes the favourites overlay first.
+                    appMainService.removeOverlayView();
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an
                     // activity from a service. The extras open the chooser in "ADD_FAV_TYPE" mode
                     // for this slot, the mode FavouriteAddViewHolder checks for.
                     Intent flags = new Intent(appMainService, SelectAppListActivity.class).putExtra("FAV_PAGE_TYPE", "ADD_FAV_TYPE").putExtra("FAV_SEL_POSITION", adapterPosition).setFlags(268435456);
                     appMainService.startActivity(flags);
-                    appMainService.finishAction();
+                    appMainService.addTouchView();
                 }
             }
         } else {
             Object arrFavouriteList = favouriteView.getArrFavouriteList().get(adapterPosition);
             // Type 1 returns here whether or not a listener exists, so the type 0 and 2 checks
-            // never see it. Unlike the other branches, it does not call finishAction here.
+            // never see it. Unlike the other branches, it shows the main panel instead of the button.
             if (arrFavouriteList != null && ((ApkInfoModel) arrFavouriteList).type == 1) {
                 if (favouriteView.getListener() != null) {
                     AppMainListener listener2 = favouriteView.getListener();
                     if (listener2 != null) {
                         AppMainService appMainService2 = (AppMainService) listener2;
-                        appMainService2.prepareForAction();
-                        appMainService2.openTypeOneFavourite();
+                        appMainService2.removeOverlayView();
+                        appMainService2.addPanelView();
                         return;
                     }
                 }
@@ -113,16 +114,16 @@ public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder imple
                     if (listener3 != null) {
                         String string = ((ApkInfoModel) favouriteView.getArrFavouriteList().get(adapterPosition)).packageName;
                         AppMainService appMainService3 = (AppMainService) listener3;
-                        appMainService3.prepareForAction();
+                        appMainService3.removeOverlayView();
                         EventManager tracker = TaskActions.getEventTracker();
                         if (tracker != null) {
                             // Type 0 posts AppEventModel(packageName, false) and type 2 posts it
                             // with true; the flag is the only difference. The event goes out only
-                            // when a tracker exists, but finishAction runs either way.
+                            // when a tracker exists, but addTouchView runs either way.
                             AppEventModel appEventModel = new AppEventModel(string, false);
-                            tracker.eventBus.e(appEventModel);
+                            tracker.post(appEventModel);
                         }
-                        appMainService3.finishAction();
+                        appMainService3.addTouchView();
                         return;
                     }
                 }
@@ -141,13 +142,13 @@ public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder imple
                 }
                 String string = ((ApkInfoModel) favouriteView.getArrFavouriteList().get(adapterPosition)).packageName;
                 AppMainService appMainService4 = (AppMainService) listener4;
-                appMainService4.prepareForAction();
+                appMainService4.removeOverlayView();
                 EventManager tracker2 = TaskActions.getEventTracker();
                 if (tracker2 != null) {
                     AppEventModel appEventModel = new AppEventModel(string, true);
-                    tracker2.eventBus.e(appEventModel);
+                    tracker2.post(appEventModel);
                 }
-                appMainService4.finishAction();
+                appMainService4.addTouchView();
             }
         }
     }

@@ -18,6 +18,9 @@ import java.util.ArrayList;
 
 import app.assistive.tasks.TaskActions;
 import app.config.AppConstants;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of settings entries. An entry with taskId 6 is drawn as the favourites cell; every other
@@ -29,8 +32,8 @@ public final class SettingAdapter extends RecyclerView.Adapter {
     public ArrayList settingList;
 
     public SettingAdapter(Context context, ArrayList settingList) {
-        i4.m_2.i(context, "context");
-        i4.m_2.i(settingList, "settingList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingList, "settingList");
         this.context = context;
         this.settingList = new ArrayList();
         // The caller's list is kept by reference, so its changes appear only after a notify call.
@@ -45,13 +48,13 @@ public final class SettingAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettingItemViewHolder adapterHolder = (SettingItemViewHolder) holder;
-        i4.m_2.i(adapterHolder, "holder");
+        Intrinsics.checkNotNullParameter(adapterHolder, "holder");
         AppTaskModel model = (AppTaskModel) this.settingList.get(position);
         TextView addText = adapterHolder.addText;
         LinearLayout layoutFav = adapterHolder.layoutFav;
         // A taskId 6 row shows only the favourites layout and the back icon. The add icon and add
         // text stay hidden in both branches.
-        if ((model != null) && (model.taskId == 6)) {
+        if ((model != null) && (model.type == 6)) {
             // Each branch sets all five views, because a recycled holder keeps whatever visibility
             // its last binding left.
             adapterHolder.layoutApp.setVisibility(View.GONE);
@@ -66,26 +69,25 @@ public final class SettingAdapter extends RecyclerView.Adapter {
             layoutFav.setVisibility(View.GONE);
             addText.setVisibility(View.GONE);
             // Read only to make sure AppConstants is initialised
-            ArrayList taskList = AppConstants.taskList;
+            ArrayList taskList = AppConstants.items;
             // A null model asks for task 0's icon. A result of 0 means no icon, so the image view
             // is hidden.
-            int resId = TaskActions.getTaskIconRes(model != null ? model.taskId : 0);
+            int resId = TaskActions.getTaskIconRes(model != null ? model.type : 0);
             ImageView imvIcon = adapterHolder.icon;
             if (resId != 0) {
                 imvIcon.setVisibility(View.VISIBLE);
-                Object lock = x.e_2.a;
                 Context ctx = this.context;
-                Drawable drawable = y.b_2.b(ctx, resId);
+                Drawable drawable = ContextCompat.getDrawable(ctx, resId);
 
-                com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.f(ctx);
-                com.bumptech.glide.o_2 requestBuilder = requestManager.j(drawable);
-                requestBuilder.v(imvIcon);
+                com.bumptech.glide.RequestManager requestManager = Glide.with(ctx);
+                com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(drawable);
+                requestBuilder.into(imvIcon);
             } else {
                 imvIcon.setVisibility(View.GONE);
             }
 
             // A null model sets a null title, which clears text left over from a recycled row.
-            String string = model != null ? model.title : null;
+            String string = model != null ? model.name : null;
             TextView txtAppName = adapterHolder.appName;
             txtAppName.setText((CharSequence) string);
         }
@@ -94,11 +96,11 @@ public final class SettingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        i4.m_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Uses the parent's context, and attachToRoot is false because RecyclerView attaches the
         // row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_setting_item, viewGroup, false);
-        i4.m_2.h(inflate, "from(parent.context).inf\u2026ting_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ting_item, parent, false)");
         return new SettingItemViewHolder(this, inflate);
     }
 }

@@ -17,9 +17,10 @@ import java.util.ArrayList;
 import app.assistive.tasks.TaskActions;
 import app.config.AppConstants;
 import app.favourite.GridItemClick;
+import app.favourite.LayoutSpec;
 import app.favourite.SettingsPanelView;
 import app.favourite.SettingsPanelView2;
-import app.favourite.TaskActionCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell in a settings panel grid. A click runs the task of the tapped entry through
@@ -40,31 +41,31 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder impleme
         this.adapter = adapter;
         view.setOnClickListener(this);
         View findViewById = view.findViewById(R.id.ic_app);
-        i4.m_2.h(findViewById, "itemView.findViewById(R.id.ic_app)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ic_app)");
         this.icon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_add);
-        i4.m_2.h(findViewById2, "itemView.findViewById(R.id.iv_add)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_add)");
         this.addIcon = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.iv_back);
-        i4.m_2.h(findViewById3, "itemView.findViewById(R.id.iv_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_back)");
         this.backIcon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.txt_app_name);
-        i4.m_2.h(findViewById4, "itemView.findViewById(R.id.txt_app_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.txt_app_name)");
         this.appName = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.txtAdd);
-        i4.m_2.h(findViewById5, "itemView.findViewById(R.id.txtAdd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.txtAdd)");
         this.addText = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.lout_app);
-        i4.m_2.h(findViewById6, "itemView.findViewById(R.id.lout_app)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.lout_app)");
         this.layoutApp = (LinearLayout) findViewById6;
         View findViewById7 = view.findViewById(R.id.loutFav);
-        i4.m_2.h(findViewById7, "itemView.findViewById(R.id.loutFav)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.loutFav)");
         this.layoutFav = (LinearLayout) findViewById7;
     }
 
     @Override
     public final void onClick(View view) {
-        i4.m_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ItemClickListener listener = this.adapter.listener;
         if (listener == null) {
             return;
@@ -82,16 +83,16 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder impleme
                 if (settingsPanelView.getArrMoreSettingList().get(adapterPosition) != null) {
                     AppTaskModel model = (AppTaskModel) settingsPanelView.getArrMoreSettingList().get(adapterPosition);
                     if (model != null) {
-                        taskId = model.taskId;
+                        taskId = model.type;
                     }
                     // A taskId of 0 means no task, so null entries and models with id 0 are
                     // skipped.
                     if (taskId != 0) {
                         // Read only to make sure AppConstants is initialised
-                        ArrayList taskList = AppConstants.taskList;
+                        ArrayList taskList = AppConstants.items;
                         // The callback gets the panel, the tapped position, the task id, and 1 for
                         // the first panel kind.
-                        TaskActions.performTaskAction(settingsPanelView.getMContext(), taskId, new TaskActionCallback(settingsPanelView, adapterPosition, taskId, 1));
+                        TaskActions.performTaskAction(settingsPanelView.getMContext(), taskId, new LayoutSpec(settingsPanelView, adapterPosition, taskId, 1));
                     }
                 }
                 break;
@@ -101,17 +102,17 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder impleme
                 if (settingsPanelView2.getSettingList().get(adapterPosition) != null) {
                     AppTaskModel model = (AppTaskModel) settingsPanelView2.getSettingList().get(adapterPosition);
                     if (model != null) {
-                        taskId = model.taskId;
+                        taskId = model.type;
                     }
                     if (taskId != 0) {
                         // Read only to make sure AppConstants is initialised
-                        ArrayList taskList = AppConstants.taskList;
+                        ArrayList taskList = AppConstants.items;
                         // This panel kind passes its View context; the first kind passes
                         // getMContext.
                         Context context = settingsPanelView2.getContext();
-                        i4.m_2.h(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         // Here the callback gets 2 to mark the second panel kind.
-                        TaskActions.performTaskAction(context, taskId, new TaskActionCallback(settingsPanelView2, adapterPosition, taskId, 2));
+                        TaskActions.performTaskAction(context, taskId, new LayoutSpec(settingsPanelView2, adapterPosition, taskId, 2));
                     }
                 }
                 break;

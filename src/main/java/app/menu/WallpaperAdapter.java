@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppWallpaperInfo;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
 
-    public final q4.p_2 callback;
+    public final Function2 callback;
     public final Activity activity;
     public List apps;
     public SparseArray selections;
@@ -61,11 +62,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         // An image load failure is logged and swallowed, so the title, click listener and
         // selection state below are still bound.
         try {
-            RequestManager requestManager = Glide.c(context).b(context);
-            RequestBuilder builder = new RequestBuilder(requestManager.c, requestManager, Bitmap.class, requestManager.d)
-                    .s(RequestManager.p).x(item.url);
+            RequestManager requestManager = Glide.with(context);
+            RequestBuilder<Bitmap> builder = requestManager.asBitmap()
+                    .load(item.url);
             WallpaperTarget target = new WallpaperTarget(vh);
-            builder.w(target, builder);
+            builder.into(target);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.prefs
 
 import android.content.Context
 
-import androidx.lifecycle.q0
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 import kotlin.coroutines.CoroutineContext
 
@@ -23,20 +30,20 @@ class ExtractorFunction(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             value as Context
-            i4.j_2.c
+            emptyList<Any?>()
         }
         1 -> {
             // Each entry becomes an indented line such as "  count = 3".
             val entry = value as Map.Entry<*, *>
-            "  ${(entry.key as s0.d_2).a} = ${entry.value}"
+            "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
         }
         2 -> {
-            value as z0.b_2
-            q0()
+            value as CreationExtras
+            SavedStateHandlesVM()
         }
         3 -> value as String
-        4 -> (value as CoroutineContext.Element) as? z4.s_2
-        5 -> (value as CoroutineContext.Element) as? z4.k0_2
+        4 -> (value as CoroutineContext.Element) as? CoroutineDispatcher
+        5 -> (value as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
         else -> {
             value as Throwable?
             null

@@ -6,7 +6,7 @@ import java.io.File
 
 class PreferencesFileFactory(
     @JvmField val context: Context,
-    @JvmField val config: NativeAdLoadCallback,
+    @JvmField val config: PreferenceDataStoreSingletonDelegate,
 ) : () -> File {
     override fun invoke(): File {
         // A name "settings" gives filesDir/datastore/settings.preferences_pb, which passes the

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.sharedflow
 
-import channels.ProducerScope
-import flows.ChannelFlow
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.ChannelFlow
 
 /**
  * Producer body that collects channelFlow into the given producer scope.
  */
-class EmitLambda(private val channelFlow: ChannelFlow) : suspend (ProducerScope) -> Unit {
-    override suspend fun invoke(value: ProducerScope) {
+class EmitLambda(private val channelFlow: ChannelFlow<Any?>) : suspend (ProducerScope<Any?>) -> Unit {
+    override suspend fun invoke(value: ProducerScope<Any?>) {
         channelFlow.collectTo(value)
     }
 }

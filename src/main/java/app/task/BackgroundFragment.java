@@ -18,7 +18,7 @@ import app.config.AppConstants;
 import app.config.AppPrefs;
 import app.dialog.MultiActionClickListener;
 import app.menu.CustomMenuAdapter;
-import i4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -37,11 +37,11 @@ public final class BackgroundFragment extends Fragment {
       // Nothing is attached while the saved list is empty, so adapter then stays unset.
       if (!this.savedItems.isEmpty()) {
          FragmentActivity activity = this.requireActivity();
-         m_2.h(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 1);
          d_2 currentBinding = this.binding;
          if (currentBinding == null) {
-            m_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -49,33 +49,33 @@ public final class BackgroundFragment extends Fragment {
          CustomMenuAdapter currentAdapter = this.adapter;
          if (currentAdapter != null) {
             // Type 0 makes the menu callback treat this fragment as BackgroundFragment.
-            currentAdapter.listener = new FragmentItemCallback(this, 0);
+            currentAdapter.host = new FragmentItemCallback(this, 0);
          }
       }
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      m_2.i(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.binding = d_2.q(inflater, container);
       FragmentActivity activity = this.requireActivity();
-      m_2.h(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       this.prefUtils = new AppPrefs(activity);
       d_2 currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 9));
       AppPrefs prefs = this.prefUtils;
       if (prefs == null) {
-         m_2.y("prefUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
          throw null;
       }
 
       activity = this.requireActivity();
-      m_2.h(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       // The saved list must be loaded before setupAdapter, which returns early when it is empty.
       this.savedItems = prefs.getMoreSettingList(activity);
       ArrayList items = AppConstants.items;
@@ -85,7 +85,7 @@ public final class BackgroundFragment extends Fragment {
       GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 5);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -93,12 +93,12 @@ public final class BackgroundFragment extends Fragment {
       this.setupAdapter();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       LinearLayout root = (LinearLayout) currentBinding.d;
-      m_2.h(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 }

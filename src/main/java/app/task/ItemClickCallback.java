@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppPrefs;
 import app.menu.OnItemClickListener;
-import i4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the saved entry at a position with the picked default item;
@@ -43,15 +43,15 @@ public final class ItemClickCallback implements OnItemClickListener {
          // prefUtils is set in onCreateView; a click before that ends in a throw instead of a
          // save.
          if (prefs == null) {
-            m_2.y("prefUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
             throw null;
          }
 
          FragmentActivity activity = client.requireActivity();
-         m_2.h(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          // The list is persisted before the row is refreshed, so storage matches what is shown.
          prefs.saveMoreSettingList(activity, client.savedItems);
-         i0_2 adapter = client.adapter;
+         RecyclerView.Adapter adapter = client.adapter;
          if (adapter != null) {
             adapter.notifyItemChanged(position);
          }
@@ -67,14 +67,14 @@ public final class ItemClickCallback implements OnItemClickListener {
 
          AppPrefs prefs = shapeFragment.prefUtils;
          if (prefs == null) {
-            m_2.y("prefUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
             throw null;
          }
 
          FragmentActivity activity = shapeFragment.requireActivity();
-         m_2.h(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          prefs.saveSettingList(activity, shapeFragment.savedItems);
-         i0_2 adapter = shapeFragment.adapter;
+         RecyclerView.Adapter adapter = shapeFragment.adapter;
          if (adapter != null) {
             adapter.notifyItemChanged(position);
          }
@@ -93,12 +93,12 @@ public final class ItemClickCallback implements OnItemClickListener {
 
             AppPrefs config = tc.prefUtils;
             if (config == null) {
-               m_2.y("prefUtils");
+               Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
                throw null;
             }
 
             FragmentActivity activity = tc.requireActivity();
-            m_2.h(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             config.saveTaskMainList(activity, tc.tasks);
             tc.loadTasks();
          } catch (Exception e) {

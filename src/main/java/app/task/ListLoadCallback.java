@@ -10,6 +10,7 @@ import app.ui.callbacks.ApkNameComparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -38,9 +39,9 @@ public final class ListLoadCallback implements ItemsCallback {
          fragment.allItems = new ArrayList();
          fragment.allItems.addAll((Collection) list);
          ArrayList allItems = fragment.allItems;
-         Comparator comparator = x4.h_2.w();
+         Comparator comparator = String.CASE_INSENSITIVE_ORDER;
          // Sorted before showResults so the grid shows items in comparator order.
-         i4.f_2.Y(allItems, new ApkNameComparator(comparator, 3));
+         Collections.sort(allItems, new ApkNameComparator(comparator, 3));
          fragment.showResults(this.index,
                  this.dialog,
                  this.progressBar,

@@ -19,7 +19,7 @@ import app.config.AppLoadTask;
 import app.config.AppPrefs;
 import app.dialog.MultiActionClickListener;
 import app.menu.CustomMenuAdapter;
-import i4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -40,12 +40,12 @@ public final class PickerFragment extends Fragment {
       // Nothing is attached while the saved list is empty, so adapter then stays unset.
       if (!this.savedItems.isEmpty()) {
          FragmentActivity activity = this.requireActivity();
-         m_2.h(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          // Mode 0 serves the saved grid; showResults uses mode 3 for the dialog grid.
          CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 0);
          d_2 currentBinding = this.binding;
          if (currentBinding == null) {
-            m_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -53,7 +53,7 @@ public final class PickerFragment extends Fragment {
          CustomMenuAdapter currentAdapter = this.adapter;
          if (currentAdapter != null) {
             // The listener is set after setAdapter, on the adapter just created.
-            currentAdapter.listener = new FragmentHolder(this);
+            currentAdapter.host = new FragmentHolder(this);
          }
       }
    }
@@ -65,12 +65,12 @@ public final class PickerFragment extends Fragment {
          // 8 is View.GONE, so the progress bar leaves the layout once results arrive.
          progBar.setVisibility(8);
          FragmentActivity activity = this.requireActivity();
-         m_2.h(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          CustomMenuAdapter adp = new CustomMenuAdapter(activity, this.allItems, 3);
          // The results grid has 2 columns, against 3 for the saved grid.
          recycler.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
          recycler.setAdapter(adp);
-         adp.listener = new DialogHolder(this, index, dialog);
+         adp.host = new DialogHolder(this, index, dialog);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -78,34 +78,34 @@ public final class PickerFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      m_2.i(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // binding must exist before anything below reads it; each later read rechecks it for null.
       this.binding = d_2.q(inflater, container);
       FragmentActivity activity = this.requireActivity();
-      m_2.h(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       this.prefUtils = new AppPrefs(activity);
       d_2 currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 8));
       AppPrefs prefs = this.prefUtils;
       if (prefs == null) {
-         m_2.y("prefUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
          throw null;
       }
 
       activity = this.requireActivity();
-      m_2.h(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       // The saved list replaces the field default before setupAdapter runs, since setupAdapter
       // reads it.
       this.savedItems = prefs.getFavouriteList(activity);
       GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 3);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -113,12 +113,12 @@ public final class PickerFragment extends Fragment {
       this.setupAdapter();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         m_2.y("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       LinearLayout root = (LinearLayout) currentBinding.d;
-      m_2.h(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 }

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.ViewFinder;
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskModel;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import app.assistive.tasks.TaskActions;
 
 import v1.TaskMainBinding;
 
-import y.DrawableUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class TaskFragment extends Fragment {
     public static final int NO_VALUE = 0;
@@ -96,7 +96,7 @@ public final class TaskFragment extends Fragment {
         AppTaskModel task = (AppTaskModel) tasks.get(index);
         // Null entries in tasks render as a plus icon with the title hidden.
         if (task != null) {
-            Drawable drawable = DrawableUtils.getDrawable(
+            Drawable drawable = ContextCompat.getDrawable(
                     requireActivity(),
                     TaskActions.getTaskIconRes(task.type));
 
@@ -105,12 +105,12 @@ public final class TaskFragment extends Fragment {
                     .load(drawable)
                     .into(imgTask);
 
-            txtTask.setText(task.title);
+            txtTask.setText(task.name);
 
         } else {
             txtTask.setVisibility(View.GONE);
 
-            Drawable drawable = DrawableUtils.getDrawable(requireActivity(), R.drawable.icn_plus_white);
+            Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.icn_plus_white);
 
             FragmentActivity activity = requireActivity();
             Glide.with(activity)
@@ -258,28 +258,28 @@ public final class TaskFragment extends Fragment {
         // id always holds the most recently looked-up view. If any lookup returns null, the
         // exception names that view.
         int id = R.id.btnReset;
-        AppCompatButton btnReset = (AppCompatButton) ViewFinder.findChildViewById(id, view);
+        AppCompatButton btnReset = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnReset != null) {
             id = R.id.imgDecrease;
-            ImageView imgDecrease = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView imgDecrease = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgDecrease != null) {
                 id = R.id.imgIncrease;
-                ImageView imgIncrease = (ImageView) ViewFinder.findChildViewById(id, view);
+                ImageView imgIncrease = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgIncrease != null) {
                     id = R.id.loutSub1;
-                    LinearLayout loutSub1 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                    LinearLayout loutSub1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (loutSub1 != null) {
                         id = R.id.loutSub2;
-                        LinearLayout loutSub2 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                        LinearLayout loutSub2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (loutSub2 != null) {
                             id = R.id.loutSub3;
-                            LinearLayout loutSub3 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                            LinearLayout loutSub3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (loutSub3 != null) {
                                 id = R.id.loutViewMain;
-                                LinearLayout loutViewMain = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                LinearLayout loutViewMain = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (loutViewMain != null) {
                                     id = R.id.txtCounter;
-                                    TextView txtCounter = (TextView) ViewFinder.findChildViewById(id, view);
+                                    TextView txtCounter = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (txtCounter != null) {
                                         // Assumes the inflated root is a LinearLayout.
                                         LinearLayout rootLayout = (LinearLayout) view;

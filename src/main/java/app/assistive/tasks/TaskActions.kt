@@ -25,9 +25,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import ads.AdConfig
 import ads.AdsManager
-import ads.App
 import com.bumptech.glide.load.EncodeStrategy
-import decode.Options
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
@@ -157,20 +156,6 @@ class TaskActions(@JvmField var variant: Int) :
         }
     }
 
-    /**
-     * The fast path reads App.instance without locking. Inside the lock it is checked again, so
-     * callers sharing this lock create at most one App.
-     */
-    fun getPreferenceManager(context: Context): App {
-        val current = App.instance
-        if (current != null) {
-            return current
-        }
-        return synchronized(this) {
-            App.instance ?: App(context).also { App.instance = it }
-        }
-    }
-
     companion object {
         // Returns true while any required permission or setting is still missing
         @JvmStatic
@@ -215,6 +200,13 @@ class TaskActions(@JvmField var variant: Int) :
                 }
             }
             return false
+        }
+
+        // Setup counts as complete once the first-run wallpaper step has been done
+        @JvmStatic
+        fun isSetupComplete(activity: Activity): Boolean {
+            return activity.getSharedPreferences("assistive_touch", Context.MODE_PRIVATE)
+                .getBoolean("is_default_wallpaper_set", false)
         }
 
         @JvmStatic
@@ -264,7 +256,7 @@ class TaskActions(@JvmField var variant: Int) :
             // granted.
             var hasPermission = true
             if (Build.VERSION.SDK_INT >= 31) {
-                hasPermission = PermissionUtils.checkConnectPermission(activity!!) == 0
+                hasPermission = PermissionUtils.checkBluetoothConnectPermission(activity!!) == 0
             }
             return hasPermission
         }
@@ -275,21 +267,21 @@ class TaskActions(@JvmField var variant: Int) :
             if (Build.VERSION.SDK_INT >= 23) {
                 // Checked only from API 23. A result of 0 counts as granted, and a null activity
                 // throws.
-                hasPermission = com.google.android.gms.internal.ads.f_2.a(activity!!) == 0
+                hasPermission = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) == 0
             }
             return hasPermission
         }
 
-        val PERMISSION_BLUETOOTH = "PERMISSION_BLUETOOTH"
-        val PERMISSION_CAMERA = "PERMISSION_CAMERA"
+        const val PERMISSION_BLUETOOTH = "PERMISSION_BLUETOOTH"
+        const val PERMISSION_CAMERA = "PERMISSION_CAMERA"
         /**
          * Request code passed to startActivityForResult when opening the write-settings screen.
          */
-        val PERMISSION_WRITE_SETTING_CODE = 5001
+        const val PERMISSION_WRITE_SETTING_CODE = 5001
         /**
          * Request code for the combined runtime-permission request below.
          */
-        val PERMISSION_CODE_ALL = 6001
+        const val PERMISSION_CODE_ALL = 6001
 
         @JvmStatic
         fun requestMissingPermissions(activity: AllPermissionActivity): Boolean {
@@ -495,20 +487,20 @@ class TaskActions(@JvmField var variant: Int) :
                     when (configMode) {
                         0 -> {
                             container as TaskPanelView
-                            container.refreshView()
-                            container.runAnimation()
+                            TaskPanelView.refreshTasks(container)
+                            TaskPanelView.dismissService(container)
                         }
 
                         1 -> {
                             container as SettingsPanelView
                             container.adapterView?.notifyItemChanged(position)
-                            container.runAnimation()
+                            container.hideService()
                         }
 
                         else -> {
                             container as SettingsPanelView2
                             container.adapterView?.notifyItemChanged(position)
-                            container.runAnimation()
+                            container.dismiss()
                         }
                     }
                 }
@@ -528,11 +520,11 @@ class TaskActions(@JvmField var variant: Int) :
                                     if (container.controlCenterUtils != null) {
                                         ControlCenterUtils.toggleBluetooth()
                                     }
-                                    container.refreshView()
+                                    TaskPanelView.refreshTasks(container)
                                 } else {
                                     val listener = container.listener
                                     if (listener != null) {
-                                        (listener as AppMainService).requestPermission(
+                                        (listener as AppMainService).openPermissionPage(
                                             PERMISSION_BLUETOOTH, 1
                                         )
                                     }
@@ -555,8 +547,8 @@ class TaskActions(@JvmField var variant: Int) :
                             } else {
                                 val listener = container.listener
                                 if (listener != null) {
-                                    (listener as AppMainService).requestPermission(
-                                        PERMISSION_BLUETOOTH, 1
+                                    (listener as AppMainService).openPermissionPage(
+                                        PERMISSION_BLUETOOTH, 3
                                     )
                                 }
                             }
@@ -575,8 +567,8 @@ class TaskActions(@JvmField var variant: Int) :
                             } else {
                                 val listener = container.listener
                                 if (listener != null) {
-                                    (listener as AppMainService).requestPermission(
-                                        PERMISSION_BLUETOOTH, 1
+                                    (listener as AppMainService).openPermissionPage(
+                                        PERMISSION_BLUETOOTH, 2
                                     )
                                 }
                             }
@@ -600,7 +592,7 @@ class TaskActions(@JvmField var variant: Int) :
                                         position, createTaskModel(3)
                                     )
                                 }
-                                container.refreshView()
+                                TaskPanelView.refreshTasks(container)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
@@ -652,11 +644,11 @@ class TaskActions(@JvmField var variant: Int) :
                     try {
                         // Location is not changed here. The event is posted, and whoever is
                         // subscribed to it handles the change.
-                        getEventTracker()?.eventBus?.post(AppEventModel("Location"))
+                        getEventTracker()?.post(AppEventModel("Location"))
                         when (configMode) {
-                            0 -> (container as TaskPanelView).runAnimation()
-                            1 -> (container as SettingsPanelView).runAnimation()
-                            else -> (container as SettingsPanelView2).runAnimation()
+                            0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                            1 -> (container as SettingsPanelView).hideService()
+                            else -> (container as SettingsPanelView2).dismiss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -673,8 +665,8 @@ class TaskActions(@JvmField var variant: Int) :
                                 // The current panel is removed before the next one is shown, so
                                 // only one overlay is attached at a time.
                                 val service = container.listener!! as AppMainService
-                                service.removeSettingsPanelView()
-                                service.showDevicePanel()
+                                service.removeHintView()
+                                service.addMenuView()
                             }
                         }
 
@@ -684,8 +676,8 @@ class TaskActions(@JvmField var variant: Int) :
                                 val listener = container.listener
                                 if (listener != null) {
                                     val service = listener as AppMainService
-                                    service.removeSettingsPanelView2()
-                                    service.showTaskPanelView()
+                                    service.removeMenuView()
+                                    service.addPanelView()
                                 }
                             }
                         }
@@ -730,8 +722,8 @@ class TaskActions(@JvmField var variant: Int) :
                                         val listener = container.listener
                                         if (listener != null) {
                                             val service = listener as AppMainService
-                                            service.removeTaskPanelView()
-                                            service.showFloatingButton()
+                                            service.removePanelView()
+                                            service.addTouchView()
                                         }
                                     }
                                     return
@@ -758,7 +750,7 @@ class TaskActions(@JvmField var variant: Int) :
                                 } catch (ignored: Exception) {
                                     ignored.printStackTrace()
                                 }
-                                container.refreshView()
+                                TaskPanelView.refreshTasks(container)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
@@ -778,8 +770,8 @@ class TaskActions(@JvmField var variant: Int) :
                                 container.mContext.startActivity(intent)
                                 if (container.listener != null) {
                                     val service = container.listener!! as AppMainService
-                                    service.removeSettingsPanelView()
-                                    service.showFloatingButton()
+                                    service.removeHintView()
+                                    service.addTouchView()
                                 }
                                 return
                             }
@@ -818,8 +810,8 @@ class TaskActions(@JvmField var variant: Int) :
                                 container.context.startActivity(intent)
                                 if (container.listener != null) {
                                     val service = container.listener!! as AppMainService
-                                    service.removeSettingsPanelView2()
-                                    service.showFloatingButton()
+                                    service.removeMenuView()
+                                    service.addTouchView()
                                 }
                                 return
                             }
@@ -861,11 +853,11 @@ class TaskActions(@JvmField var variant: Int) :
                                     } else {
                                         container.controlCenterUtils?.turnOnFlash()
                                     }
-                                    container.refreshView()
+                                    TaskPanelView.refreshTasks(container)
                                 } else {
                                     val listener = container.listener
                                     if (listener != null) {
-                                        (listener as AppMainService).requestPermission(
+                                        (listener as AppMainService).openPermissionPage(
                                             PERMISSION_CAMERA, 1
                                         )
                                     }
@@ -892,10 +884,10 @@ class TaskActions(@JvmField var variant: Int) :
                                     container.adapterView!!.notifyItemChanged(utilsActionHandlerCameraPermission)
                                 }
                             } else {
-                                // The second argument to requestPermission differs per panel: 1
+                                // The second argument to openPermissionPage differs per panel: 1
                                 // for the task panel, 3 here and 2 for the second settings panel.
                                 if (container.listener != null) {
-                                    (container.listener!! as AppMainService).requestPermission(
+                                    (container.listener!! as AppMainService).openPermissionPage(
                                         PERMISSION_CAMERA, 3
                                     )
                                 }
@@ -920,7 +912,7 @@ class TaskActions(@JvmField var variant: Int) :
                                 if (container.listener != null) {
                                     val listener = container.listener
                                     if (listener != null) {
-                                        (listener as AppMainService).requestPermission(
+                                        (listener as AppMainService).openPermissionPage(
                                             PERMISSION_CAMERA, 2
                                         )
                                     }
@@ -937,9 +929,9 @@ class TaskActions(@JvmField var variant: Int) :
                     homeIntent.addCategory(Intent.CATEGORY_HOME)
                     context.startActivity(homeIntent)
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
@@ -948,26 +940,26 @@ class TaskActions(@JvmField var variant: Int) :
                     // disabled, an event asking for the accessibility setting is posted instead.
                     sendTaskEvent(context, "RECENT")
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
                 15 -> {
                     sendTaskEvent(context, "BACK")
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
                 16 -> {
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
 
                     // The animation runs on every API level, but the screenshot is requested only
@@ -978,11 +970,11 @@ class TaskActions(@JvmField var variant: Int) :
                 }
 
                 17 -> {
-                    getEventTracker()?.eventBus?.post(AppEventModel("Lock Screen"))
+                    getEventTracker()?.post(AppEventModel("Lock Screen"))
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
@@ -997,18 +989,18 @@ class TaskActions(@JvmField var variant: Int) :
                     }
 
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
                 19 -> {
-                    getEventTracker()?.eventBus?.post(AppEventModel("Airplane"))
+                    getEventTracker()?.post(AppEventModel("Airplane"))
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
@@ -1022,18 +1014,10 @@ class TaskActions(@JvmField var variant: Int) :
                             val listener = container.listener
                             if (listener != null) {
                                 val service = listener as AppMainService
-                                service.removeSettingsPanelView2()
-                                // Panel 2 is already removed at this point. If serviceContext is
-                                // null, no SettingsPanelView replaces it.
-                                if (service.serviceContext != null) {
-                                    val serviceContext = service.serviceContext!!
-                                    // A new SettingsPanelView is built each time and stored on the
-                                    // service before being added with its own layout params.
-                                    val panelView = SettingsPanelView(serviceContext, service)
-                                    service.settingsPanelView = panelView
-                                    val viewLayoutParams = panelView.getmLayoutParams()
-                                    service.windowManager?.addView(service.settingsPanelView, viewLayoutParams)
-                                }
+                                service.removeMenuView()
+                                // Panel 2 is already removed at this point. A new SettingsPanelView
+                                // ("More") replaces it.
+                                service.addHintView()
                             }
                         }
                     }
@@ -1052,14 +1036,14 @@ class TaskActions(@JvmField var variant: Int) :
                                 val listener = container.listener
                                 if (listener != null) {
                                     val service = listener as AppMainService
-                                    service.removeTaskPanelView()
-                                    service.showFavouriteView()
+                                    service.removePanelView()
+                                    service.addOverlayView()
                                 }
                             }
                         }
 
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
@@ -1088,9 +1072,9 @@ class TaskActions(@JvmField var variant: Int) :
                         }
                     }
                     when (configMode) {
-                        0 -> (container as TaskPanelView).runAnimation()
-                        1 -> (container as SettingsPanelView).runAnimation()
-                        else -> (container as SettingsPanelView2).runAnimation()
+                        0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                        1 -> (container as SettingsPanelView).hideService()
+                        else -> (container as SettingsPanelView2).dismiss()
                     }
                 }
 
@@ -1102,8 +1086,8 @@ class TaskActions(@JvmField var variant: Int) :
                                 val listener = container.listener
                                 if (listener != null) {
                                     val service = listener as AppMainService
-                                    service.removeTaskPanelView()
-                                    service.showDevicePanel()
+                                    service.removePanelView()
+                                    service.addMenuView()
                                 }
                             }
                         }
@@ -1122,9 +1106,9 @@ class TaskActions(@JvmField var variant: Int) :
                         // The animation runs only when the voice-command activity started without
                         // an exception.
                         when (configMode) {
-                            0 -> (container as TaskPanelView).runAnimation()
-                            1 -> (container as SettingsPanelView).runAnimation()
-                            else -> (container as SettingsPanelView2).runAnimation()
+                            0 -> TaskPanelView.dismissService(container as TaskPanelView)
+                            1 -> (container as SettingsPanelView).hideService()
+                            else -> (container as SettingsPanelView2).dismiss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1132,23 +1116,23 @@ class TaskActions(@JvmField var variant: Int) :
                 }
 
                 28 -> {
-                    getEventTracker()?.eventBus?.post(AppEventModel("App Settings"))
+                    getEventTracker()?.post(AppEventModel("App Settings"))
                     when (configMode) {
                         // The event is posted before the splash screen opens. The splash launch
                         // clears the existing task.
                         0 -> {
                             openSplashScreen((container as TaskPanelView).mContext)
-                            container.runAnimation()
+                            TaskPanelView.dismissService(container)
                         }
 
                         1 -> {
                             openSplashScreen((container as SettingsPanelView).mContext)
-                            container.runAnimation()
+                            container.hideService()
                         }
 
                         else -> {
                             openSplashScreen((container as SettingsPanelView2).mContext)
-                            container.runAnimation()
+                            container.dismiss()
                         }
                     }
                 }
@@ -1241,12 +1225,12 @@ class TaskActions(@JvmField var variant: Int) :
                 // task, so the task is dropped rather than queued.
                 if (!isAccessibilityServiceEnabled(context)) {
                     val eventManager = getEventTracker()
-                    eventManager?.eventBus?.post(
+                    eventManager?.post(
                         AppEventModel("Accessibility" + "Setting")
                     )
                 } else {
                     val eventManager = getEventTracker()
-                    eventManager?.eventBus?.post(
+                    eventManager?.post(
                         AppTaskEvent(taskName)
                     )
                 }
@@ -1393,7 +1377,7 @@ class TaskActions(@JvmField var variant: Int) :
         fun loadMoreAppsList() {
             try {
                 val moreAppsAdsList: JSONArray =
-                    AdConfig.configJson.getJSONArray("MORE_APPS_ADS_LIST")
+                    AdConfig.remoteConfig.getJSONArray("MORE_APPS_ADS_LIST")
                 // A non-empty list is replaced rather than cleared in place, so reloading does not
                 // duplicate entries. If the array is missing, the exception comes first and the
                 // old list stays.

@@ -2,7 +2,7 @@ package app.cache.key;
 
 import android.graphics.Bitmap;
 
-import util.BitmapUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Pooled key matched on size and config. Both fields are mutable, so don't change them while the
@@ -32,7 +32,7 @@ public final class BitmapKey implements Poolable {
         if (o instanceof BitmapKey)
         {
             BitmapKey other = (BitmapKey) o;
-            if (size == other.size && BitmapUtils.areEqual (config, other.config))
+            if (size == other.size && Util.bothNullOrEqual (config, other.config))
             {
                 result = true;
             }
@@ -52,6 +52,6 @@ public final class BitmapKey implements Poolable {
 
     @Override public final String toString ()
     {
-        return KeyFormatter.format (size, config);
+        return "[" + size + "](" + config + ")";
     }
 }

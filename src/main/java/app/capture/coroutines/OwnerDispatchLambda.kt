@@ -1,12 +1,12 @@
 package app.capture.coroutines
 
 /**
- * Suspend wrapper that returns owner.source.query() unchanged.
+ * Suspend wrapper that returns owner.source.getMeasurementApiStatus() unchanged.
  */
 class OwnerDispatchLambda(
     private val owner: CaptureOwner
 ) {
     suspend fun invoke(): Any? {
-        return owner.source.query()
+        return owner.source.getMeasurementApiStatus()
     }
 }

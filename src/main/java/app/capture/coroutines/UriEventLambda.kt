@@ -12,6 +12,6 @@ class UriEventLambda(
     private val event: InputEvent
 ) {
     suspend fun invoke() {
-        owner.source.submitEvent(uri, event)
+        owner.source.registerSource(uri, event)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.y_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -42,9 +42,9 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
     // Selects which host activity this listener serves
     public final int mode;
 
-    public final s_2 activity;
+    public final AppCompatActivity activity;
 
-    public ActivityEventListener(s_2 activity, int mode) {
+    public ActivityEventListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -94,7 +94,7 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                     if (eventTracker != null) {
 
                         AppEventModel appEventModel = new AppEventModel("CHANGE_AT_COLOR");
-                        eventTracker.eventBus.post(appEventModel);
+                        eventTracker.post(appEventModel);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -160,7 +160,7 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                 try {
                     AppWallpaperActivity wallpaperActivity = (AppWallpaperActivity) this.activity;
                     // Banner ads replace the native ad card, and the other way round
-                    if (AdConfig.useBannerAds) {
+                    if (AdConfig.consentGiven) {
                         ((RelativeLayout) wallpaperActivity.binding.loutBannerAds).setVisibility(View.VISIBLE);
                         // Without an ads manager the native card's visibility is left as it was,
                         // but the banner load still runs.

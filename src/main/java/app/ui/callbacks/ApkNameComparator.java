@@ -33,7 +33,7 @@ implements Comparator {
                 ApkInfoModel model = (ApkInfoModel) first;
                 String name;
                 if (model != null) {
-                    name = model.name;
+                    name = model.label;
                 } else {
                     name = null;
                 }
@@ -42,23 +42,23 @@ implements Comparator {
                 Intrinsics.checkNotNull(name);
                 ApkInfoModel otherModel = (ApkInfoModel) second;
                 if (otherModel != null) {
-                    otherName = otherModel.name;
+                    otherName = otherModel.label;
                 }
                 Intrinsics.checkNotNull(otherName);
                 return comparator.compare(name, otherName);
             }
             case 1: {
-                String name = ((ApkInfoModel) first).name;
+                String name = ((ApkInfoModel) first).label;
                 Intrinsics.checkNotNull(name);
-                otherName = ((ApkInfoModel) second).name;
+                otherName = ((ApkInfoModel) second).label;
                 Intrinsics.checkNotNull(otherName);
                 return comparator.compare(name, otherName);
             }
             case 0: 
         }
-        String name = ((ApkInfoModel) first).name;
+        String name = ((ApkInfoModel) first).label;
         Intrinsics.checkNotNull(name);
-        otherName = ((ApkInfoModel) second).name;
+        otherName = ((ApkInfoModel) second).label;
         Intrinsics.checkNotNull(otherName);
         return comparator.compare(name, otherName);
     }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
@@ -16,7 +17,6 @@ import com.lorbedex.assistivetouch.ios.easytouch.ui.AppIntroActivity;
 
 import ads.App;
 import app.assistive.tasks.TaskActions;
-import app.compat.DrawableUtils;
 import app.config.AppPrefs;
 import app.datastore.FileProducer;
 import app.dialogs.LoadingDialog;
@@ -55,7 +55,7 @@ public final class AppIntroClickListener implements View.OnClickListener {
                     appCompatButton = (AppCompatButton) appIntroActivity.binding.b;
                     resources = R.drawable.bg_button_disabled;
                 }
-                appCompatButton.setBackgroundDrawable(DrawableUtils.getDrawable(appIntroActivity, resources));
+                appCompatButton.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, resources));
                 return;
             default:
                 // Nothing moves forward until binding.c is checked. Otherwise the button is shown
@@ -125,10 +125,10 @@ public final class AppIntroClickListener implements View.OnClickListener {
                     // Every checked click ends by resetting the button to the enabled drawable,
                     // whichever branch ran.
                     AppCompatButton appCompatButton2 = (AppCompatButton) appIntroActivity.binding.b;
-                    appCompatButton2.setBackgroundDrawable(DrawableUtils.getDrawable(appIntroActivity, R.drawable.bg_button_cornered));
+                    appCompatButton2.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_cornered));
                     return;
                 }
-                ((AppCompatButton) appIntroActivity.binding.b).setBackgroundDrawable(DrawableUtils.getDrawable(appIntroActivity, R.drawable.bg_button_disabled));
+                ((AppCompatButton) appIntroActivity.binding.b).setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_disabled));
                 Toast.makeText(appIntroActivity, appIntroActivity.getResources().getString(R.string.msg_accept_privacy_policy), 0).show();
                 return;
         }

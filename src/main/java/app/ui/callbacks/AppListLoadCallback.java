@@ -2,11 +2,10 @@ package app.ui.callbacks;
 
 import app.config.ItemsCallback;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.SelectAppListActivity;
-import sorting.ComparatorProvider;
-import util.ListSorter;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -27,12 +26,12 @@ implements ItemsCallback {
         // A null result leaves the current list and view unchanged.
         if (list != null) {
             SelectAppListActivity selectAppListActivity = this.activity;
-            selectAppListActivity.appList.clear();
-            ArrayList arrayList = selectAppListActivity.appList;
+            selectAppListActivity.arrAppsList.clear();
+            ArrayList arrayList = selectAppListActivity.arrAppsList;
             arrayList.addAll((Collection) list);
-            Comparator comparator = ComparatorProvider.getComparator();
+            Comparator comparator = String.CASE_INSENSITIVE_ORDER;
             // Sorting happens before updateList so the refresh shows the final order.
-            ListSorter.sortWith(arrayList, new ApkNameComparator(comparator, 1));
+            Collections.sort(arrayList, new ApkNameComparator(comparator, 1));
             selectAppListActivity.updateList();
         }
     }

@@ -34,7 +34,7 @@ implements ConsentForm.OnConsentFormDismissedListener {
             Log.e(mainActivity.tag, message);
         }
         if (app.canRequestAds()) {
-            boolean adsEnabled = AdConfig.enabled;
+            boolean adsEnabled = AdConfig.adsEnabled;
             AdUtils.initAds(mainActivity);
         }
     }

@@ -3,6 +3,7 @@ package app.ui.callbacks
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppWallpaperInfo
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppWallpaperActivity
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +26,7 @@ class IndexAccumulator(@JvmField val target: Any, @JvmField val kind: Int) : (An
         }
         val index = (p1 as Number).toInt()
         val element = p2 as CoroutineContext.Element
-        val countKey = (target as d5.h_2).d
+        val countKey = @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") (target as kotlinx.coroutines.flow.internal.SafeCollector<*>).collectContext
         val elementKey = element.key
         val count = countKey[elementKey]
         if (elementKey === Job) {
@@ -35,9 +36,10 @@ class IndexAccumulator(@JvmField val target: Any, @JvmField val kind: Int) : (An
             while (job != null) {
                 // Only scope coroutines are stepped through. Any other job ends the walk, and that
                 // job must equal the collector's job.
-                if (job === countJob || job !is e5.s_2) break
-                val parent = z4.a1_2.d.get(job as z4.a1_2) as z4.j_2?
-                job = parent?.parent
+                if (job === countJob ||
+                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") (job !is kotlinx.coroutines.internal.ScopeCoroutine<*>)) break
+                val parent = @OptIn(ExperimentalCoroutinesApi::class) job.parent
+                job = parent
             }
             if (job !== countJob) {
                 error(

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppIntroModel;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppIntroActivity;
@@ -14,7 +14,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.ui.AppIntroActivity;
 /**
  * Pages come straight from the activity's arrPagerList. Both the count and each bind read it live.
  */
-public final class IntroPagerAdapter extends i0_2 {
+public final class IntroPagerAdapter extends RecyclerView.Adapter {
 
    public final AppIntroActivity activity;
 
@@ -23,7 +23,7 @@ public final class IntroPagerAdapter extends i0_2 {
     }
 
     @Override
-    public final m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the parent is used only for layout params and the view is
         // added by the pager itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_intro_pager, parent, false);
@@ -32,12 +32,12 @@ public final class IntroPagerAdapter extends i0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(m1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IntroViewHolder holder1 = (IntroViewHolder) holder;
         // position indexes arrPagerList directly, so it must stay below getItemCount().
         Object obj = this.activity.arrPagerList.get(position);
         AppIntroModel pagerListItem = (AppIntroModel) obj;
-        ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(this.activity).d(this.activity).j(pagerListItem.image).e()).v(holder1.image);
+        Glide.with(this.activity).load(pagerListItem.image).centerCrop().into(holder1.image);
     }
 
 

@@ -3,14 +3,14 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 /**
  * The item layout must contain R.id.imgIntro, or image is null.
  */
-public final class IntroViewHolder extends m1_2 {
+public final class IntroViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView image;
 

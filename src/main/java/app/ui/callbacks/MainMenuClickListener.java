@@ -14,7 +14,6 @@ import com.lorbedex.assistivetouch.ios.easytouch.ui.MainActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.SetUpSettingsActivity;
 
 import ads.App;
-import common.StringFormatter;
 import app.config.AppConstants;
 import app.config.EntrySource;
 import app.config.PageType;
@@ -44,9 +43,8 @@ implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             default: {
-                TaskActions holder = App.instanceHolder;
                 Context applicationContext = activity.getApplicationContext();
-                App consentManager = holder.getInstance(applicationContext);
+                App consentManager = App.getInstance(applicationContext);
                 // The listener runs when the form closes, so ads are started only after consent
                 // has been revisited.
                 UserMessagingPlatform.showPrivacyOptionsForm(activity, new ConsentDismissListener(activity, consentManager));
@@ -73,7 +71,7 @@ implements View.OnClickListener {
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.all_in_app_name));
                     intent.putExtra("android.intent.extra.TEXT",
-                            StringFormatter.format("\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.lorbedex.assistivetouch.ios.easytouch"));
+                            "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.lorbedex.assistivetouch.ios.easytouch");
                     // The chooser lets the user pick a share target each time, and a failure here
                     // is only logged, leaving the menu as it was.
                     activity.startActivity(Intent.createChooser(intent, "choose one"));

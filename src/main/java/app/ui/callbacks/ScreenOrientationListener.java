@@ -25,7 +25,7 @@ extends OrientationEventListener {
     @Override
     public final void onOrientationChanged(int degrees) {
         TakeScreenShotActivity activity = this.activity;
-        Display display = activity.display;
+        Display display = activity.screenDisplay;
         if (display != null) {
             Intrinsics.checkNotNull(display);
             int rotation = display.getRotation();

@@ -38,15 +38,17 @@ public final class WallpaperClickListener implements View.OnClickListener {
         AppWallpaperActivity appWallpaperActivity = this.activity;
         switch (mode) {
             case 0:
-                AdUtils.onBackClick();
+                AdUtils.onAction();
                 appWallpaperActivity.onBackPressed();
                 return;
             default:
-                // The position is saved whether or not the apply box is checked.
+                // The position is saved whether or not the apply box is checked, and marks the
+                // first-run wallpaper step as done (TaskActions.isSetupComplete).
                 AppPrefs appPrefs = appWallpaperActivity.prefUtils;
                 int position = appWallpaperActivity.selectedPosition;
                 SharedPreferences.Editor edit = appPrefs.context.getSharedPreferences("assistive_touch", 0).edit();
                 edit.putInt(appPrefs.keyWallpaperPos, position);
+                edit.putBoolean(appPrefs.keyDefaultWallpaperSet, true);
                 edit.apply();
                 WallpaperBinding wallpaperBinding = appWallpaperActivity.binding;
                 if (((CheckBox) wallpaperBinding.applyCheckBox).isChecked()) {

@@ -17,8 +17,14 @@ public final class ApplicationInfoModel implements Parcelable {
     public String category;
     public int uid;
     public String installer;
+    // A promoted app from the remote "more apps" list: its icon address and "ADS_APP".
+    public String iconUrl;
+    public String appType;
 
     public static final ApplicationInfoModelCreator CREATOR = new ApplicationInfoModelCreator();
+
+    public ApplicationInfoModel() {
+    }
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. Reordering or adding a field
@@ -37,6 +43,8 @@ public final class ApplicationInfoModel implements Parcelable {
         category = parcel.readString();
         uid = parcel.readInt();
         installer = parcel.readString();
+        iconUrl = parcel.readString();
+        appType = parcel.readString();
     }
 
     @Override
@@ -58,5 +66,7 @@ public final class ApplicationInfoModel implements Parcelable {
         parcel.writeString(this.category);
         parcel.writeInt(this.uid);
         parcel.writeString(this.installer);
+        parcel.writeString(this.iconUrl);
+        parcel.writeString(this.appType);
     }
 }

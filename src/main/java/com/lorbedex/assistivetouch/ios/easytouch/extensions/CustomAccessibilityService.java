@@ -8,17 +8,13 @@ import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskEvent;
 import app.config.ActionWrapper;
 import app.config.EventManager;
 import app.datastore.AppEventHandler;
-import mainthread.UiScheduler;
-import mainthread.UiSchedulers;
-import operators.ObserveOnOperator;
-import reactive.EventScheduler;
-import reactive.EventSubscription;
-import reactive.RxObservable;
-import scheduling.MainThreadScheduler;
 import app.assistive.tasks.TaskActions;
-import threading.ThreadPoolConfig;
-import wrappers.SubscribeWrapper;
 
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.util.RxRingBuffer;
 import rx.schedulers.Schedulers;
 
 public final class CustomAccessibilityService extends AccessibilityService {
@@ -30,21 +26,19 @@ public final class CustomAccessibilityService extends AccessibilityService {
         // Any failure in setting up the subscription is logged and the service still starts.
         try {
             EventManager eventTracker = TaskActions.getEventTracker();
-            EventSubscription sub = null;
+            Subscription sub = null;
             // getEventTracker may return null; then no subscription is made and sub stays null.
             if (eventTracker != null) {
                 // Task events are subscribed on the io scheduler and delivered on the main thread.
-                RxObservable observeEvents = eventTracker.observeEvents(AppTaskEvent.class);
-                EventScheduler scheduler = Schedulers.io();
+                Observable<AppTaskEvent> observeEvents = eventTracker.observeEvents(AppTaskEvent.class);
+                Scheduler scheduler = Schedulers.io();
 
-                SubscribeWrapper wrapper = new SubscribeWrapper(observeEvents, scheduler, 27);
-                Object hook = RxObservable.hook;
-                RxObservable r = new RxObservable(wrapper);
+                Observable<AppTaskEvent> r = observeEvents.subscribeOn(scheduler);
 
-                UiScheduler mainThread = UiSchedulers.mainThread();
-                int bufferSize = ThreadPoolConfig.bufferSize;
-                r = r.applyOperator(new ObserveOnOperator(mainThread, bufferSize))
-                        .applyOperator(MainThreadScheduler.instance);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                int bufferSize = RxRingBuffer.SIZE;
+                r = r.observeOn(mainThread, bufferSize)
+                        .onBackpressureBuffer();
 
                 AppEventHandler handler = new AppEventHandler(this, 1);
                 // Each event goes to an AppEventHandler bound to this service; errors go to the

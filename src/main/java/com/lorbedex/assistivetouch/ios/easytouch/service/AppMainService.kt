@@ -1,6 +1,5 @@
 package com.lorbedex.assistivetouch.ios.easytouch.service
 
-import actions.ActionType
 import android.app.Service
 import android.app.admin.DevicePolicyManager
 import android.content.Context
@@ -21,6 +20,9 @@ import app.favourite.FloatingTouchView
 import app.favourite.SettingsPanelView
 import app.favourite.SettingsPanelView2
 import app.favourite.TaskPanelView
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.internal.util.RxRingBuffer
 import rx.schedulers.Schedulers
 import app.assistive.tasks.TaskActions
 
@@ -116,6 +118,12 @@ class AppMainService : Service(), AppMainListener {
         overlayView?.let { windowManager?.addView(it, it.getmLayoutParams()) }
     }
 
+    fun addHintView() {
+        val service = instance ?: return
+        hintView = SettingsPanelView(service, this)
+        hintView?.let { windowManager?.addView(it, it.getmLayoutParams()) }
+    }
+
     fun addMenuView() {
         try {
             val service = instance ?: return
@@ -159,7 +167,6 @@ class AppMainService : Service(), AppMainListener {
 
         // from Android O on the service has to run in the foreground
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ActionType.prepare()
             // startForeground requires a non-zero notification id.
             startForeground(1, com.google.firebase.heartbeatinfo.c_2.a(this).build())
         }
@@ -173,21 +180,20 @@ class AppMainService : Service(), AppMainListener {
         }
         // The subscription stays null when there is no event bus. In that case the safe call below
         // does nothing.
-        var subscription: i5.i_2? = null
+        var subscription: Subscription? = null
         try {
-            val bus = TaskActions.eventBus()
+            val bus = TaskActions.getEventTracker()
             if (bus != null) {
-                val events = bus.index(AppEventModel::class.java)
+                val events = bus.observeEvents(AppEventModel::class.java)
                 val io = Schedulers.io()
-                val onSubscribe = n.d_2(events, io, 27)
-                val observable = i5.c_2(onSubscribe)
-                val mainThread = k5.a.a()
-                val bufferSize = q5.f_2.d
-                val observed = observable.a(h0.a(mainThread, bufferSize)).a(h4.g_2.d)
+                val observable = events.subscribeOn(io)
+                val mainThread = AndroidSchedulers.mainThread()
+                val bufferSize = RxRingBuffer.SIZE
+                val observed = observable.observeOn(mainThread, bufferSize).onBackpressureBuffer()
                 val handler = AppEventHandler(this, 2)
-                subscription = observed.c(ActionWrapper(1, handler), com.google.android.material.carousel.a(11))
+                subscription = observed.subscribe(ActionWrapper(1, handler), com.google.android.material.carousel.a(11))
             }
-            TaskActions.eventBus()?.addSubscription(this, subscription)
+            TaskActions.getEventTracker()?.register(this, subscription)
         } catch (exxx: Exception) {
             exxx.printStackTrace()
         }

@@ -20,20 +20,16 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.activity.b_2
-import androidx.activity.d_2
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.lorbedex.assistivetouch.ios.easytouch.R
-
-import actions.ActionType
 
 import app.config.PermissionUtils
 
 import app.ui.callbacks.ImageAvailableCallback
 import app.ui.callbacks.ProjectionStopCallback
 import app.ui.callbacks.ScreenOrientationListener
-
-import icons.TaskIcons
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -46,22 +42,27 @@ import java.util.Random
  * a projection is obtained.
  */
 @Suppress("DEPRECATION")
-class TakeScreenShotActivity : s_2() {
+class TakeScreenShotActivity : AppCompatActivity() {
 
     var projectionManager: MediaProjectionManager? = null
     var densityDpi: Int = 0
     var width: Int = 0
     var height: Int = 0
+    @JvmField
     var orientation: Int = 0
+    @JvmField
     var screenDisplay: Display? = null
     var orientationListener: ScreenOrientationListener? = null
+    @JvmField
     var imageReader: ImageReader? = null
     val virtualDisplayName = "sh_screenshot"
 
     // VIRTUAL_DISPLAY_FLAG_PUBLIC | VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY
     val displayFlags = 9
     var handler: Handler? = null
+    @JvmField
     var virtualDisplay: VirtualDisplay? = null
+    @JvmField
     var filePath: String? = null
     val requestCode = 100
     var mediaProjection: MediaProjection? = null
@@ -79,11 +80,9 @@ class TakeScreenShotActivity : s_2() {
 
         val folder = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-            d_2.q(
-                resources.getString(R.string.all_in_app_name),
-                File.separator,
+            resources.getString(R.string.all_in_app_name) +
+                File.separator +
                 resources.getString(R.string.screenshots)
-            )
         )
 
 
@@ -95,25 +94,19 @@ class TakeScreenShotActivity : s_2() {
         // The name is built from a one-second timestamp and a number in 0..999, so two captures in
         // the same second can still differ.
         filePath =
-            d_2.q(
-                folder.toString(),
-                File.separator,
-                ActionType.concat(
-                    "Screenshot_",
-                    d_2.p(
-                        SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()),
-                        Integer.toString(Random().nextInt(1000))
-                    ),
-                    ".png"
-                )
-            )
+            folder.toString() +
+                File.separator +
+                "Screenshot_" +
+                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) +
+                Integer.toString(Random().nextInt(1000)) +
+                ".png"
 
         // Capture starts here only when storage permission is already held or the API is below M;
         // otherwise onRequestPermissionsResult starts it.
         var startCapture = false
         var granted = true
 
-        if (apiVersion >= Build.VERSION_CODES.M && TaskIcons.checkSelfPermission(
+        if (apiVersion >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED

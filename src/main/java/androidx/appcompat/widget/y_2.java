@@ -1,0 +1,113 @@
+package androidx.appcompat.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbedex.assistivetouch.ios.easytouch.R;
+
+import java.util.List;
+
+import app.dialog.DialogClickForwarder;
+import app.dialog.MultiActionClickListener;
+import app.menu.CustomMenuAdapter;
+import app.menu.OnItemClickListener;
+
+/**
+ * One class with four roles, picked by kind:
+ * 1 is the ATBgColorActivity view binding (f = preview card),
+ * 2 is the ATColorActivity view binding (c = ads container, d = button preview,
+ *   e = banner area, g = space filler),
+ * 3 is the bottom list-chooser dialog (c = Dialog, f = OnItemClickListener, shown by g(list, listener)),
+ * 4 is the forced-update dialog of the splash (c = Dialog, d = SplashActivityRef set by the caller).
+ * The binding kinds also keep a = the inflated root and b = the colour grid.
+ */
+public final class y_2 {
+    public final int kind;
+    public final Activity activity;
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+
+    public y_2(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        switch (kind) {
+            case 1: {
+                View root = inflater.inflate(R.layout.activity_at_bg_color, null, false);
+                this.a = root;
+                this.b = root.findViewById(R.id.rvColors);
+                this.f = root.findViewById(R.id.loutPreview);
+                return;
+            }
+            case 2: {
+                View root = inflater.inflate(R.layout.activity_at_color, null, false);
+                this.a = root;
+                this.b = root.findViewById(R.id.rvColors);
+                this.c = root.findViewById(R.id.adsContainer);
+                this.d = root.findViewById(R.id.imgPreview);
+                this.e = root.findViewById(R.id.loutBannerAds);
+                this.g = root.findViewById(R.id.txtReserved);
+                return;
+            }
+            case 3: {
+                Dialog dialog = newBottomDialog(activity, R.layout.dilaog_select_action);
+                // The task list is ready at once, so the progress bar stays hidden.
+                ((ProgressBar) dialog.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
+                this.c = dialog;
+                return;
+            }
+            default: {
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_force_update);
+                // The update is required, so the dialog only closes through its button.
+                dialog.setCancelable(false);
+                dialog.findViewById(R.id.btnUpdate).setOnClickListener(new MultiActionClickListener(this, 0));
+                this.c = dialog;
+            }
+        }
+    }
+
+    /** A full-width dialog at the bottom of the screen with a transparent window background. */
+    private static Dialog newBottomDialog(Activity activity, int layout) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(-1, -2);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setGravity(80);
+        }
+        return dialog;
+    }
+
+    /** Kind 3: lists the items, forwards a pick to the listener and closes the dialog. */
+    public final void g(List items, OnItemClickListener listener) {
+        this.f = listener;
+        Dialog dialog = (Dialog) this.c;
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView_action);
+        ((TextView) dialog.findViewById(R.id.txtTitle)).setText(R.string.select_action);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        CustomMenuAdapter adapter = new CustomMenuAdapter(this.activity, items);
+        adapter.host = new DialogClickForwarder(this);
+        recyclerView.setAdapter(adapter);
+        dialog.show();
+    }
+}

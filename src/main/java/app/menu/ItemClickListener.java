@@ -1,0 +1,7 @@
+package app.menu;
+
+/**
+ * Click target of a SettingAdapter cell; GridItemClick carries the panel it belongs to.
+ */
+public interface ItemClickListener {
+}

@@ -1,0 +1,351 @@
+package app.favourite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbedex.assistivetouch.ios.easytouch.extensions.CustomAccessibilityService;
+import com.lorbedex.assistivetouch.ios.easytouch.model.ApkInfoModel;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskEvent;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskModel;
+import com.lorbedex.assistivetouch.ios.easytouch.service.AppMainService;
+import com.lorbedex.assistivetouch.ios.easytouch.ui.AppInPermissionActivity;
+import com.lorbedex.assistivetouch.ios.easytouch.ui.SelectAppListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.assistive.tasks.TaskActions;
+import app.config.AppPrefs;
+import app.config.EventManager;
+
+/**
+ * The floating button and the overlay panels of AppMainService, driven by touches and clicks,
+ * and the task actions they run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverlayPanelsTest {
+    private Application app;
+    private AppPrefs prefs;
+    private AppMainService service;
+    private ShadowWindowManagerImpl windowManager;
+
+    @Before
+    public void startService() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = new AppPrefs(app);
+        // Static state survives between tests in one sandbox.
+        FloatingTouchView.enabled = false;
+        EventManager.instance = null;
+        app.getSharedPreferences("assistive_touch", 0).edit().putBoolean("assistive_touch_on_off", true).commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        setWriteSettings(AppOpsManager.MODE_ALLOWED);
+        service = Robolectric.buildService(AppMainService.class).create().get();
+        windowManager = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+    }
+
+    @Test
+    public void buttonDragSnapsToTheEdgeDimsAndTapOpensTheMainPanel() {
+        FloatingTouchView button = service.touchView;
+        assertShown(button);
+        touch(button, MotionEvent.ACTION_DOWN, 10, 200);
+        touch(button, MotionEvent.ACTION_MOVE, 300, 260);
+        assertEquals(290, button.layoutParams.x);
+        touch(button, MotionEvent.ACTION_UP, 300, 260);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(button.screenWidth, button.layoutParams.x);
+        assertEquals(0.4f, button.cardView.getAlpha(), 0.01f);
+
+        // Without the write-settings grant a tap opens that settings screen
+        setWriteSettings(AppOpsManager.MODE_ERRORED);
+        tap(button);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertShown(button);
+
+        setWriteSettings(AppOpsManager.MODE_ALLOWED);
+        tap(button);
+        assertShown(service.panelView);
+    }
+
+    @Test
+    public void mainPanelShowsTheSavedTasksAndHomeClosesIt() {
+        saveTasks(new AppTaskModel("Home", 13), new AppTaskModel("Recent", 14), new AppTaskModel("Data", 18));
+        TaskPanelView panel = openMainPanel();
+        assertEquals(Arrays.asList("Home", "Recent", "Data"), visibleTexts(panel));
+
+        click(panel, "Home");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertShown(service.touchView);
+
+        // A tap outside the card closes the panel too
+        panel = openMainPanel();
+        panel.loutMain.performClick();
+        assertShown(service.touchView);
+    }
+
+    @Test
+    public void devicePanelShowsRotationAndRingerAsTheDeviceIs() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        audio().setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        click(openMainPanel(), "Device");
+        SettingsPanelView2 device = service.menuView;
+        assertShown(device);
+        assertEquals(new AppTaskModel("Auto Rotate", 4), device.getSettingList().get(5));
+        assertEquals(new AppTaskModel("Vibrate", 9), device.getSettingList().get(11));
+        assertEquals("Vibrate", textOfSlot(device.rvViewSettingsList, 11));
+
+        // Volume keys leave the panel open
+        clickSlot(device.rvViewSettingsList, 3);
+        assertShown(device);
+    }
+
+    @Test
+    public void moreAndBackNavigateBetweenThePanels() {
+        click(openMainPanel(), "Device");
+        clickSlot(service.menuView.rvViewSettingsList, 13);
+        assertShown(service.hintView);
+        clickSlot(service.hintView.rvMoreSettingsList, 7);
+        assertShown(service.menuView);
+        clickSlot(service.menuView.rvViewSettingsList, 7);
+        assertShown(service.panelView);
+    }
+
+    @Test
+    public void favouritesPickLaunchAndGoBack() {
+        ArrayList<ApkInfoModel> favourites = AppPrefs.defaultFavouriteList();
+        ApkInfoModel saved = new ApkInfoModel();
+        saved.packageName = "com.example.fav";
+        saved.label = "Fav";
+        favourites.set(0, saved);
+        prefs.saveFavouriteList(app, favourites);
+        List<AppEventModel> events = capture(AppEventModel.class);
+
+        clickSlot(openFavourites().rvFavoriteList, 1);
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectAppListActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("FAV_SEL_POSITION", -1));
+        assertEquals("ADD_FAV_TYPE", pick.getStringExtra("FAV_PAGE_TYPE"));
+        assertShown(service.touchView);
+
+        FavouriteView overlay = openFavourites();
+        assertEquals("Fav", textOfSlot(overlay.rvFavoriteList, 0));
+        clickSlot(overlay.rvFavoriteList, 0);
+        assertEquals(1, events.size());
+        assertEquals("com.example.fav", events.get(0).pkg);
+        assertTrue(events.get(0).launchable && !events.get(0).flag);
+        assertShown(service.touchView);
+
+        clickSlot(openFavourites().rvFavoriteList, 4);
+        assertShown(service.panelView);
+    }
+
+    @Test
+    public void rotationAndRingerTasksSwapTheirSavedModel() {
+        saveTasks(new AppTaskModel("Lock Rotation", 3), new AppTaskModel("Normal", 8));
+        ContentResolver resolver = app.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        TaskPanelView panel = openMainPanel();
+
+        click(panel, "Lock Rotation");
+        assertEquals(1, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0));
+        click(panel, "Normal");
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio().getRingerMode());
+        List<AppTaskModel> swapped = Arrays.asList(new AppTaskModel("Auto Rotate", 4), new AppTaskModel("Vibrate", 9));
+        assertEquals(swapped, prefs.getTaskMainList(app));
+        assertEquals(Arrays.asList("Auto Rotate", "Vibrate"), visibleTexts(panel));
+
+        // Without Do Not Disturb access the access screen opens and nothing changes
+        shadowOf(notifications).setNotificationPolicyAccessGranted(false);
+        click(panel, "Vibrate");
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(swapped, prefs.getTaskMainList(app));
+        assertShown(service.touchView);
+    }
+
+    @Test
+    public void bluetoothAndFlashlightWithoutPermissionOpenThePermissionPage() {
+        click(openMainPanel(), "Device");
+        clickSlot(service.menuView.rvViewSettingsList, 1);
+        assertPermissionPage(TaskActions.PERMISSION_BLUETOOTH);
+        assertShown(service.touchView);
+
+        clickSlot(openMorePanel().rvMoreSettingsList, 13);
+        assertPermissionPage(TaskActions.PERMISSION_CAMERA);
+        assertShown(service.touchView);
+    }
+
+    @Test
+    public void recentBackAndScreenshotGoThroughTheAccessibilityService() {
+        List<AppTaskEvent> tasks = capture(AppTaskEvent.class);
+        List<AppEventModel> events = capture(AppEventModel.class);
+        // Accessibility off: the task is dropped and the accessibility prompt is asked for
+        clickSlot(openMorePanel().rvMoreSettingsList, 5);
+        assertEquals("AccessibilitySetting", events.get(0).action);
+        assertTrue(tasks.isEmpty());
+        assertShown(service.touchView);
+
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
+        for (int slot : new int[] {5, 9, 11}) {
+            clickSlot(openMorePanel().rvMoreSettingsList, slot);
+            assertShown(service.touchView);
+        }
+        List<String> actions = new ArrayList<>();
+        for (AppTaskEvent task : tasks) {
+            actions.add(task.action);
+        }
+        assertEquals(Arrays.asList("RECENT", "BACK", "Screenshot"), actions);
+    }
+
+    private void setWriteSettings(int mode) {
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        Shadow.<ShadowAppOpsManager>extract(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    private AudioManager audio() {
+        return app.getSystemService(AudioManager.class);
+    }
+
+    private void saveTasks(AppTaskModel... tasks) {
+        prefs.saveTaskMainList(app, new ArrayList<>(Arrays.asList(tasks)));
+    }
+
+    private <T> List<T> capture(Class<T> type) {
+        List<T> seen = new ArrayList<>();
+        TaskActions.getEventTracker().observeEvents(type).subscribe(seen::add);
+        return seen;
+    }
+
+    private void assertShown(View view) {
+        assertNotNull(view);
+        assertEquals(Collections.singletonList(view), windowManager.getViews());
+    }
+
+    private void assertPermissionPage(String type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppInPermissionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getStringExtra("PERMISSION_PAGE_TYPE"));
+    }
+
+    private TaskPanelView openMainPanel() {
+        tap(service.touchView);
+        assertShown(service.panelView);
+        return service.panelView;
+    }
+
+    private FavouriteView openFavourites() {
+        click(openMainPanel(), "Favorite");
+        assertShown(service.overlayView);
+        return service.overlayView;
+    }
+
+    private SettingsPanelView openMorePanel() {
+        click(openMainPanel(), "Device");
+        clickSlot(service.menuView.rvViewSettingsList, 13);
+        assertShown(service.hintView);
+        return service.hintView;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    /** Clicks the task tile of the main panel that shows this title. */
+    private static void click(View root, String title) {
+        for (TextView text : textViews(root, new ArrayList<>())) {
+            if (title.contentEquals(text.getText()) && ((View) text.getParent()).getVisibility() == View.VISIBLE) {
+                ((View) text.getParent()).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView text : textViews(root, new ArrayList<>())) {
+            if (((View) text.getParent()).getVisibility() == View.VISIBLE && text.length() > 0) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<TextView> textViews(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                textViews(group.getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static View slot(RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("slot " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void clickSlot(RecyclerView list, int position) {
+        slot(list, position).performClick();
+    }
+
+    private static String textOfSlot(RecyclerView list, int position) {
+        return ((TextView) slot(list, position).findViewById(com.lorbedex.assistivetouch.ios.easytouch.R.id.txt_app_name))
+                .getText().toString();
+    }
+}

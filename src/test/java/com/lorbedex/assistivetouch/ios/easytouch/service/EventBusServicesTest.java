@@ -1,0 +1,140 @@
+package com.lorbedex.assistivetouch.ios.easytouch.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import com.lorbedex.assistivetouch.ios.easytouch.extensions.CustomAccessibilityService;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
+import com.lorbedex.assistivetouch.ios.easytouch.ui.AskAccessibilityPermissionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import app.assistive.tasks.TaskActions;
+import app.config.AppPrefs;
+import app.config.EventManager;
+import app.favourite.FloatingTouchView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * Jobs 11 and 12: events posted on the bus reach the two services. The services subscribe on the
+ * io scheduler; the tests make that scheduler run at once (RxJavaHooks) and then run the main
+ * looper, where the services observe.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventBusServicesTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        EventManager.instance = null;          // a fresh bus: no subscribers left by other tests
+        FloatingTouchView.enabled = false;
+        AndroidSchedulers.reset();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AppMainService startMainService() {
+        AppMainService service = Robolectric.buildService(AppMainService.class).create().get();
+        idleMain();
+        return service;
+    }
+
+    @Test
+    public void backTaskPerformsGlobalBackOnlyWhenAccessibilityServiceIsOn() {
+        CustomAccessibilityService accessibility = Robolectric.buildService(CustomAccessibilityService.class).create().get();
+        AppMainService main = startMainService();
+
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
+        TaskActions.sendTaskEvent(app, "BACK");
+        idleMain();
+        assertEquals(1, shadowOf(accessibility).getGlobalActionsPerformed().size());
+        assertEquals(AccessibilityService.GLOBAL_ACTION_BACK, (int) shadowOf(accessibility).getGlobalActionsPerformed().get(0));
+
+        // Switched off: the task is dropped and the disclosure screen opens instead.
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0);
+        TaskActions.sendTaskEvent(app, "BACK");
+        idleMain();
+        assertEquals(1, shadowOf(accessibility).getGlobalActionsPerformed().size());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(new ComponentName(app, AskAccessibilityPermissionActivity.class), started.getComponent());
+    }
+
+    @Test
+    public void locationEventOpensLocationSettings() {
+        AppMainService service = startMainService();
+        TaskActions.getEventTracker().post(new AppEventModel("Location"));
+        idleMain();
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.getAction());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void touchOffEventRemovesTheFloatingButton() {
+        AppPrefs prefs = new AppPrefs(app);
+        prefs.setTouchEnabled(app, true);
+        startMainService();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        assertEquals(1, windowManager.getViews().size());
+
+        prefs.setTouchEnabled(app, false);
+        TaskActions.getEventTracker().post(new AppEventModel("touch_on_off"));
+        idleMain();
+        assertEquals(0, windowManager.getViews().size());
+        assertFalse(FloatingTouchView.enabled);
+    }
+
+    @Test
+    public void favouriteAppEventStartsThatAppsLaunchIntent() {
+        ActivityInfo activityInfo = new ActivityInfo();
+        activityInfo.packageName = "com.example.fav";
+        activityInfo.name = "com.example.fav.Main";
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = activityInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.fav"),
+                resolveInfo);
+        startMainService();
+
+        TaskActions.getEventTracker().post(new AppEventModel("com.example.fav", false));
+        idleMain();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.fav", "com.example.fav.Main"), started.getComponent());
+    }
+}
