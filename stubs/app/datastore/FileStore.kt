@@ -21,11 +21,13 @@ class FileStore(
     fun file(): File = fileProvider()
 
     // readAndInitOrPropagateFailure: the stand-in reads nothing
+    @Suppress("UNUSED_PARAMETER")
     fun read(completion: Continuation<Any?>): Any? = Unit
 
     companion object {
         // handleUpdate: the stand-in writes nothing
         @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
         fun update(store: FileStore, message: Writer, completion: Continuation<Any?>): Any? = Unit
     }
 }

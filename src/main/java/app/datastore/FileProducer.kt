@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 
+// A star import: savedStateHandlesVM (kind 2) is internal to lifecycle, and only its use, not an
+// explicit import of it, can carry the suppression.
 import androidx.lifecycle.*
 
 import com.lorbedex.assistivetouch.ios.easytouch.MyApp

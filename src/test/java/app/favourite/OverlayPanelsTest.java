@@ -80,7 +80,7 @@ public class OverlayPanelsTest {
 
     @Test
     public void buttonDragSnapsToTheEdgeDimsAndTapOpensTheMainPanel() {
-        FloatingTouchView button = service.touchView;
+        FloatingTouchView button = service.getTouchView();
         assertShown(button);
         touch(button, MotionEvent.ACTION_DOWN, 10, 200);
         touch(button, MotionEvent.ACTION_MOVE, 300, 260);
@@ -88,7 +88,7 @@ public class OverlayPanelsTest {
         touch(button, MotionEvent.ACTION_UP, 300, 260);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(button.screenWidth, button.layoutParams.x);
-        assertEquals(0.4f, button.cardView.getAlpha(), 0.01f);
+        assertEquals(0.4f, button.getCardView().getAlpha(), 0.01f);
 
         // Without the write-settings grant a tap opens that settings screen
         setWriteSettings(AppOpsManager.MODE_ERRORED);
@@ -98,7 +98,7 @@ public class OverlayPanelsTest {
 
         setWriteSettings(AppOpsManager.MODE_ALLOWED);
         tap(button);
-        assertShown(service.panelView);
+        assertShown(service.getPanelView());
     }
 
     @Test
@@ -110,12 +110,12 @@ public class OverlayPanelsTest {
         click(panel, "Home");
         Intent home = shadowOf(app).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
 
         // A tap outside the card closes the panel too
         panel = openMainPanel();
         panel.loutMain.performClick();
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
     }
 
     @Test
@@ -123,26 +123,26 @@ public class OverlayPanelsTest {
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         audio().setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         click(openMainPanel(), "Device");
-        SettingsPanelView2 device = service.menuView;
+        SettingsPanelView2 device = service.getMenuView();
         assertShown(device);
         assertEquals(new AppTaskModel("Auto Rotate", 4), device.getSettingList().get(5));
         assertEquals(new AppTaskModel("Vibrate", 9), device.getSettingList().get(11));
-        assertEquals("Vibrate", textOfSlot(device.rvViewSettingsList, 11));
+        assertEquals("Vibrate", textOfSlot(device.getRvViewSettingsList(), 11));
 
         // Volume keys leave the panel open
-        clickSlot(device.rvViewSettingsList, 3);
+        clickSlot(device.getRvViewSettingsList(), 3);
         assertShown(device);
     }
 
     @Test
     public void moreAndBackNavigateBetweenThePanels() {
         click(openMainPanel(), "Device");
-        clickSlot(service.menuView.rvViewSettingsList, 13);
-        assertShown(service.hintView);
-        clickSlot(service.hintView.rvMoreSettingsList, 7);
-        assertShown(service.menuView);
-        clickSlot(service.menuView.rvViewSettingsList, 7);
-        assertShown(service.panelView);
+        clickSlot(service.getMenuView().getRvViewSettingsList(), 13);
+        assertShown(service.getHintView());
+        clickSlot(service.getHintView().rvMoreSettingsList, 7);
+        assertShown(service.getMenuView());
+        clickSlot(service.getMenuView().getRvViewSettingsList(), 7);
+        assertShown(service.getPanelView());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class OverlayPanelsTest {
         assertEquals(SelectAppListActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("FAV_SEL_POSITION", -1));
         assertEquals("ADD_FAV_TYPE", pick.getStringExtra("FAV_PAGE_TYPE"));
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
 
         FavouriteView overlay = openFavourites();
         assertEquals("Fav", textOfSlot(overlay.rvFavoriteList, 0));
@@ -168,10 +168,10 @@ public class OverlayPanelsTest {
         assertEquals(1, events.size());
         assertEquals("com.example.fav", events.get(0).pkg);
         assertTrue(events.get(0).launchable && !events.get(0).flag);
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
 
         clickSlot(openFavourites().rvFavoriteList, 4);
-        assertShown(service.panelView);
+        assertShown(service.getPanelView());
     }
 
     @Test
@@ -196,19 +196,19 @@ public class OverlayPanelsTest {
         click(panel, "Vibrate");
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(swapped, prefs.getTaskMainList(app));
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
     }
 
     @Test
     public void bluetoothAndFlashlightWithoutPermissionOpenThePermissionPage() {
         click(openMainPanel(), "Device");
-        clickSlot(service.menuView.rvViewSettingsList, 1);
+        clickSlot(service.getMenuView().getRvViewSettingsList(), 1);
         assertPermissionPage(TaskActions.PERMISSION_BLUETOOTH);
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
 
         clickSlot(openMorePanel().rvMoreSettingsList, 13);
         assertPermissionPage(TaskActions.PERMISSION_CAMERA);
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
     }
 
     @Test
@@ -219,7 +219,7 @@ public class OverlayPanelsTest {
         clickSlot(openMorePanel().rvMoreSettingsList, 5);
         assertEquals("AccessibilitySetting", events.get(0).action);
         assertTrue(tasks.isEmpty());
-        assertShown(service.touchView);
+        assertShown(service.getTouchView());
 
         ContentResolver resolver = app.getContentResolver();
         Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
@@ -227,7 +227,7 @@ public class OverlayPanelsTest {
                 app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
         for (int slot : new int[] {5, 9, 11}) {
             clickSlot(openMorePanel().rvMoreSettingsList, slot);
-            assertShown(service.touchView);
+            assertShown(service.getTouchView());
         }
         List<String> actions = new ArrayList<>();
         for (AppTaskEvent task : tasks) {
@@ -267,22 +267,22 @@ public class OverlayPanelsTest {
     }
 
     private TaskPanelView openMainPanel() {
-        tap(service.touchView);
-        assertShown(service.panelView);
-        return service.panelView;
+        tap(service.getTouchView());
+        assertShown(service.getPanelView());
+        return service.getPanelView();
     }
 
     private FavouriteView openFavourites() {
         click(openMainPanel(), "Favorite");
-        assertShown(service.overlayView);
-        return service.overlayView;
+        assertShown(service.getOverlayView());
+        return service.getOverlayView();
     }
 
     private SettingsPanelView openMorePanel() {
         click(openMainPanel(), "Device");
-        clickSlot(service.menuView.rvViewSettingsList, 13);
-        assertShown(service.hintView);
-        return service.hintView;
+        clickSlot(service.getMenuView().getRvViewSettingsList(), 13);
+        assertShown(service.getHintView());
+        return service.getHintView();
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -1,5 +1,6 @@
 package com.lorbedex.assistivetouch.ios.easytouch.extensions;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,8 +14,8 @@ public final class CenterZoomLayoutManager extends LinearLayoutManager {
     /**
      * Orientation 0 is horizontal, not reversed.
      */
-    public CenterZoomLayoutManager() {
-        super(0, false);
+    public CenterZoomLayoutManager(Context context) {
+        super(context, 0, false);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class AppWallpaperActivity extends AppCompatActivity {
 
         binding.applyCheckBox.setChecked(getSharedPreferences("assistive_touch", 0).getBoolean(prefUtils.keyApplyWallpaper, false));
         adapter = new WallpaperAdapter(this, list, selections, new IndexAccumulator(this, 0));
-        binding.rvWallpaper.setLayoutManager(new CenterZoomLayoutManager());
+        binding.rvWallpaper.setLayoutManager(new CenterZoomLayoutManager(this));
         binding.rvWallpaper.setAdapter(adapter);
         binding.rvWallpaper.scrollToPosition(selectedPosition);
 
