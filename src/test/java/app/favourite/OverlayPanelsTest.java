@@ -143,6 +143,13 @@ public class OverlayPanelsTest {
         assertShown(service.getMenuView());
         clickSlot(service.getMenuView().getRvViewSettingsList(), 7);
         assertShown(service.getPanelView());
+
+        // A tap outside the card closes either panel
+        openMorePanel().loutMain.performClick();
+        assertShown(service.getTouchView());
+        click(openMainPanel(), "Device");
+        service.getMenuView().getLoutMain().performClick();
+        assertShown(service.getTouchView());
     }
 
     @Test
@@ -172,6 +179,9 @@ public class OverlayPanelsTest {
 
         clickSlot(openFavourites().rvFavoriteList, 4);
         assertShown(service.getPanelView());
+        click(service.getPanelView(), "Favorite");
+        service.getOverlayView().loutMain.performClick();
+        assertShown(service.getTouchView());
     }
 
     @Test

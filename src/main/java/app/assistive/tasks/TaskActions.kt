@@ -251,7 +251,7 @@ class TaskActions(@JvmField var variant: Int) :
         }
 
         @JvmStatic
-        fun hasCameraAccess(activity: Activity?): Boolean {
+        fun hasBluetoothConnectGranted(activity: Activity?): Boolean {
             // Checked only from API 31; earlier levels report true. A result of 0 counts as
             // granted.
             var hasPermission = true
@@ -262,7 +262,7 @@ class TaskActions(@JvmField var variant: Int) :
         }
 
         @JvmStatic
-        fun hasBluetoothConnectGranted(activity: Activity?): Boolean {
+        fun hasCameraAccess(activity: Activity?): Boolean {
             var hasPermission = true
             if (Build.VERSION.SDK_INT >= 23) {
                 // Checked only from API 23. A result of 0 counts as granted, and a null activity
