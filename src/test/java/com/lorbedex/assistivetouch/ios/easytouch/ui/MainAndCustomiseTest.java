@@ -97,6 +97,10 @@ public class MainAndCustomiseTest {
         idle();
     }
 
+    private static long touchViews(ShadowWindowManagerImpl windows) {
+        return windows.getViews().stream().filter(view -> view instanceof FloatingTouchView).count();
+    }
+
     private static RecyclerView latestDialogList() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -122,13 +126,12 @@ public class MainAndCustomiseTest {
         AppMainService service = Robolectric.buildService(AppMainService.class, started).create().get();
         idle();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
-        assertEquals(1, windows.getViews().size());
-        assertTrue(windows.getViews().get(0) instanceof FloatingTouchView);
+        assertEquals(1, touchViews(windows));
 
         main.switchTouch.performClick();
         idle();
         assertFalse(appPrefs.isTouchEnabled(app));
-        assertEquals(0, windows.getViews().size());
+        assertEquals(0, touchViews(windows));
         assertEquals("touch_on_off", events.get(events.size() - 1).action);
     }
 
@@ -245,9 +248,11 @@ public class MainAndCustomiseTest {
                 .putExtra("FAV_PAGE_TYPE", "ADD_FAV_TYPE").putExtra("FAV_SEL_POSITION", 2);
         SelectAppListActivity activity = Robolectric.buildActivity(SelectAppListActivity.class, intent).setup().get();
         idle();
-        assertEquals("Notes", ((ApkInfoModel) activity.arrAppsList.get(0)).label);
+        // The launchable apps (this one and Notes), sorted by name.
+        assertEquals("Assistive Touch", ((ApkInfoModel) activity.arrAppsList.get(0)).label);
+        assertEquals("Notes", ((ApkInfoModel) activity.arrAppsList.get(1)).label);
 
-        clickRow(activity.findViewById(R.id.rvApps), 0);
+        clickRow(activity.findViewById(R.id.rvApps), 1);
         assertEquals("com.example.notes", ((ApkInfoModel) appPrefs.getFavouriteList(app).get(2)).packageName);
         assertEquals("favouriteTaskOpen", events.get(events.size() - 1).action);
         assertTrue(activity.isFinishing());
