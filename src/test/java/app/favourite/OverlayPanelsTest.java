@@ -266,6 +266,8 @@ public class OverlayPanelsTest {
     }
 
     private void assertShown(View view) {
+        // Added windows are attached on the next frame, as on a device
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(view);
         assertEquals(Collections.singletonList(view), windowManager.getViews());
     }
@@ -309,6 +311,7 @@ public class OverlayPanelsTest {
 
     /** Clicks the task tile of the main panel that shows this title. */
     private static void click(View root, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (TextView text : textViews(root, new ArrayList<>())) {
             if (title.contentEquals(text.getText()) && ((View) text.getParent()).getVisibility() == View.VISIBLE) {
                 ((View) text.getParent()).performClick();
@@ -341,6 +344,7 @@ public class OverlayPanelsTest {
     }
 
     private static View slot(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         View root = list.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -90,7 +90,7 @@ public class AppStart {
 
     private static void showOverlays(List<View> views) {
         for (View view : views) {
-            if (view.getRootView() != view || view.getContext() instanceof Activity) {
+            if (view.getClass().getName().endsWith("DecorView")) {
                 continue; // activity windows are printed as screens
             }
             System.out.println("[overlay] " + view.getClass().getSimpleName() + ": " + texts(view));

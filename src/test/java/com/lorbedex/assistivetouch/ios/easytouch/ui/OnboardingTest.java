@@ -137,9 +137,11 @@ public class OnboardingTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadow.receiveResult(overlay.intent, Activity.RESULT_OK, null);
 
-        nextScreen(screen);
-        nextScreen(screen);
-        Intent wallpaper = shadow.getNextStartedActivity();
+        // The permission prompt and the two settings screens were started before it.
+        Intent wallpaper = null;
+        for (Intent started = shadow.getNextStartedActivity(); started != null; started = shadow.getNextStartedActivity()) {
+            wallpaper = started;
+        }
         assertEquals(AppWallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals(EntrySource.FROM_SPLASH, wallpaper.getSerializableExtra("APP_WALLPAPER_FROM_TYPE"));
         assertTrue(screen.isFinishing());
