@@ -113,9 +113,7 @@ public class OverlayPanelsTest {
         assertShown(service.getTouchView());
 
         // A tap outside the card closes the panel too
-        panel = openMainPanel();
-        panel.loutMain.performClick();
-        assertShown(service.getTouchView());
+        tapOutside(openMainPanel().loutMain);
     }
 
     @Test
@@ -145,11 +143,11 @@ public class OverlayPanelsTest {
         assertShown(service.getPanelView());
 
         // A tap outside the card closes either panel
-        openMorePanel().loutMain.performClick();
-        assertShown(service.getTouchView());
+        click(service.getPanelView(), "Device");
+        clickSlot(service.getMenuView().getRvViewSettingsList(), 13);
+        tapOutside(service.getHintView().loutMain);
         click(openMainPanel(), "Device");
-        service.getMenuView().getLoutMain().performClick();
-        assertShown(service.getTouchView());
+        tapOutside(service.getMenuView().getLoutMain());
     }
 
     @Test
@@ -180,8 +178,7 @@ public class OverlayPanelsTest {
         clickSlot(openFavourites().rvFavoriteList, 4);
         assertShown(service.getPanelView());
         click(service.getPanelView(), "Favorite");
-        service.getOverlayView().loutMain.performClick();
-        assertShown(service.getTouchView());
+        tapOutside(service.getOverlayView().loutMain);
     }
 
     @Test
@@ -270,6 +267,12 @@ public class OverlayPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(view);
         assertEquals(Collections.singletonList(view), windowManager.getViews());
+    }
+
+    private void tapOutside(View background) {
+        shadowOf(Looper.getMainLooper()).idle();
+        background.performClick();
+        assertShown(service.getTouchView());
     }
 
     private void assertPermissionPage(String type) {

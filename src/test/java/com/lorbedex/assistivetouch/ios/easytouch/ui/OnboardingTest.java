@@ -141,6 +141,7 @@ public class OnboardingTest {
         Intent wallpaper = null;
         for (Intent started = shadow.getNextStartedActivity(); started != null; started = shadow.getNextStartedActivity()) {
             wallpaper = started;
+            System.out.println("DBG started " + started + " canWrite=" + Settings.System.canWrite(screen));
         }
         assertEquals(AppWallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals(EntrySource.FROM_SPLASH, wallpaper.getSerializableExtra("APP_WALLPAPER_FROM_TYPE"));
