@@ -121,8 +121,8 @@ class AppEventHandler(
                                 action == "touch_on_off" -> {
                                     val service = target as AppMainService
                                     // The current preference is read here: when enabled the touch
-                                    // view is refreshed, otherwise the menu is closed and every
-                                    // overlay view is removed.
+                                    // view is added (if not shown yet), otherwise the touch view,
+                                    // the device panel and the favourites overlay are removed.
                                     if (service.prefUtils.isTouchEnabled(service)) {
                                         service.addTouchView()
                                     } else {

@@ -23,8 +23,8 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 /**
- * Grid of settings entries. An entry with taskId 6 is drawn as the favourites cell; every other
- * entry shows an icon and a title.
+ * Grid of settings entries. An entry of task 6 (back) shows the back icon in the loutFav cell;
+ * every other entry shows an icon and a title.
  */
 public final class SettingAdapter extends RecyclerView.Adapter {
     public ItemClickListener listener;
@@ -52,7 +52,7 @@ public final class SettingAdapter extends RecyclerView.Adapter {
         AppTaskModel model = (AppTaskModel) this.settingList.get(position);
         TextView addText = adapterHolder.addText;
         LinearLayout layoutFav = adapterHolder.layoutFav;
-        // A taskId 6 row shows only the favourites layout and the back icon. The add icon and add
+        // A task 6 row shows only the loutFav layout and the back icon. The add icon and add
         // text stay hidden in both branches.
         if ((model != null) && (model.type == 6)) {
             // Each branch sets all five views, because a recycled holder keeps whatever visibility

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
@@ -158,6 +160,11 @@ public class OverlayPanelsTest {
         saved.label = "Fav";
         favourites.set(0, saved);
         prefs.saveFavouriteList(app, favourites);
+        ComponentName launcher = new ComponentName("com.example.fav", "com.example.fav.Main");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
         List<AppEventModel> events = capture(AppEventModel.class);
 
         clickSlot(openFavourites().rvFavoriteList, 1);
@@ -174,6 +181,7 @@ public class OverlayPanelsTest {
         assertEquals("com.example.fav", events.get(0).pkg);
         assertTrue(events.get(0).launchable && !events.get(0).flag);
         assertShown(service.getTouchView());
+        assertEquals(launcher, shadowOf(app).getNextStartedActivity().getComponent());
 
         clickSlot(openFavourites().rvFavoriteList, 4);
         assertShown(service.getPanelView());

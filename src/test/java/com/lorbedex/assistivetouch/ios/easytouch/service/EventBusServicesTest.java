@@ -61,6 +61,7 @@ public class EventBusServicesTest {
     @After
     public void tearDown() {
         RxJavaHooks.reset();
+        EventManager.instance = null;          // later tests get a bus without these services
     }
 
     private static void idleMain() {

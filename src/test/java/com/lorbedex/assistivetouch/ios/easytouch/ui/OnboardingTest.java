@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import ads.AdConfig;
 import app.config.EntrySource;
+import app.datastore.FileProducer;
 import app.menu.WallpaperViewHolder;
 
 /** Jobs 1, 2, 3 and 16: splash routing, intro, permissions and the wallpaper picker. */
@@ -86,6 +88,29 @@ public class OnboardingTest {
         setWriteSettingsAllowed(true);
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(MainActivity.class.getName(), launchSplash());
+    }
+
+    @Test
+    public void outdatedVersionStopsAtTheForcedUpdateWhoseButtonOpensTheStore() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AdConfig.showAdsOnStart = true;
+        AdConfig.configVersion = "0.1";
+        try {
+            new FileProducer(splash, 4).invoke();
+        } finally {
+            AdConfig.showAdsOnStart = false;
+            AdConfig.configVersion = "1.0";
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.btnUpdate).performClick();
+        assertFalse(update.isShowing());
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(splash.isFinishing());
+        // The splash step still pending from the first run does not start another screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -137,12 +162,7 @@ public class OnboardingTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadow.receiveResult(overlay.intent, Activity.RESULT_OK, null);
 
-        // The permission prompt and the two settings screens were started before it.
-        Intent wallpaper = null;
-        for (Intent started = shadow.getNextStartedActivity(); started != null; started = shadow.getNextStartedActivity()) {
-            wallpaper = started;
-            System.out.println("DBG started " + started + " canWrite=" + Settings.System.canWrite(screen));
-        }
+        Intent wallpaper = shadow.getNextStartedActivity();
         assertEquals(AppWallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals(EntrySource.FROM_SPLASH, wallpaper.getSerializableExtra("APP_WALLPAPER_FROM_TYPE"));
         assertTrue(screen.isFinishing());

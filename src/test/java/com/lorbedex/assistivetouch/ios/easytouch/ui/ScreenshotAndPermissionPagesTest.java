@@ -10,12 +10,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.Image;
 import android.os.Looper;
-import android.view.Surface;
 import android.widget.CheckBox;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
@@ -25,39 +22,67 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.ByteBuffer;
+
+import javax.imageio.ImageIO;
+
+import app.ui.callbacks.ImageAvailableCallback;
 
 /** Jobs 13, 18 and 19: screenshot capture, the in-app permission page, the accessibility disclosure. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotAndPermissionPagesTest {
 
+    /** A 3x2 RGBA frame whose rows carry one pixel of padding, as an ImageReader hands it over. */
+    private static Image frame() {
+        int width = 3, height = 2, rowStride = (width + 1) * 4;
+        ByteBuffer buffer = ByteBuffer.allocate(rowStride * height);
+        for (int y = 0; y < height; y++) {
+            for (int i = 0; i < rowStride; i++) {
+                // Equal R, G, B and A bytes: one grey per row, zero in the padding.
+                buffer.put((byte) (i < width * 4 ? (y == 0 ? 0x40 : 0xC0) : 0));
+            }
+        }
+        buffer.rewind();
+        Image.Plane plane = new Image.Plane() {
+            @Override public int getRowStride() { return rowStride; }
+            @Override public int getPixelStride() { return 4; }
+            @Override public ByteBuffer getBuffer() { return buffer; }
+        };
+        return new Image() {
+            @Override public int getFormat() { return PixelFormat.RGBA_8888; }
+            @Override public int getWidth() { return width; }
+            @Override public int getHeight() { return height; }
+            @Override public long getTimestamp() { return 0; }
+            @Override public int getTransform() { return 0; }
+            @Override public int getScalingMode() { return 0; }
+            @Override public Image.Plane[] getPlanes() { return new Image.Plane[]{plane}; }
+            @Override public void close() { }
+        };
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void capturedFrameIsSavedAsPngAtFilePath() {
+    public void capturedFrameIsSavedAsPngAtFilePath() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
-        // What onActivityResult does once the projection is granted, without a projection: the
-        // reader is set up and listens on the main thread.
-        activity.screenDisplay = activity.getWindowManager().getDefaultDisplay();
-        activity.setUpVirtualDisplay();
 
-        Surface surface = activity.imageReader.getSurface();
-        Canvas canvas = surface.lockHardwareCanvas();
-        canvas.drawColor(Color.rgb(200, 30, 60));
-        surface.unlockCanvasAndPost(canvas);
-        shadowOf(Looper.getMainLooper()).idle();
+        new ImageAvailableCallback(activity).saveFrame(frame());
 
-        File png = new File(activity.filePath);
-        assertTrue(png.getPath(), png.getName().endsWith(".png") && png.isFile());
-        Bitmap saved = BitmapFactory.decodeFile(png.getPath());
-        assertEquals(activity.getWidth(), saved.getWidth());
-        assertEquals(activity.getHeight(), saved.getHeight());
-        assertEquals(Color.rgb(200, 30, 60), saved.getPixel(saved.getWidth() - 1, saved.getHeight() / 2));
+        assertTrue(activity.filePath.endsWith(".png"));
+        BufferedImage png = ImageIO.read(new File(activity.filePath));
+        assertEquals(3, png.getWidth());
+        assertEquals(2, png.getHeight());
+        for (int x = 0; x < 3; x++) {
+            assertEquals(0x40404040, png.getRGB(x, 0));
+            assertEquals(0xC0C0C0C0, png.getRGB(x, 1));
+        }
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.filePath));
     }
 
     @Test
