@@ -34,6 +34,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.service.AppMainService;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppInPermissionActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.SelectAppListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,8 @@ import java.util.List;
 import app.assistive.tasks.TaskActions;
 import app.config.AppPrefs;
 import app.config.EventManager;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * The floating button and the overlay panels of AppMainService, driven by touches and clicks,
@@ -73,11 +76,18 @@ public class OverlayPanelsTest {
         // Static state survives between tests in one sandbox.
         FloatingTouchView.enabled = false;
         EventManager.instance = null;
+        // The service subscribes on the io scheduler: run it at once so no event races it.
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         app.getSharedPreferences("assistive_touch", 0).edit().putBoolean("assistive_touch_on_off", true).commit();
         ShadowSettings.setCanDrawOverlays(true);
         setWriteSettings(AppOpsManager.MODE_ALLOWED);
         service = Robolectric.buildService(AppMainService.class).create().get();
         windowManager = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
     }
 
     @Test
