@@ -47,9 +47,10 @@ public class AppStart {
         // The launcher activity, as the home screen starts it.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = launch(launch);
-        // Let the remote config fetch, the countdown and the splash delay run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        // The remote config fetch and the first second of the countdown, then the splash delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         show(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
             show(launch(next));
