@@ -43,20 +43,13 @@ public final class FavouriteAdapter extends RecyclerView.Adapter<FavouriteSlotVi
         Intrinsics.checkNotNullParameter(holder, "holder");
         ApkInfoModel model = this.favouriteList.get(position);
         // Every branch sets all views, because a recycled holder keeps its last visibility.
-        if (model == null) {
+        if (model == null || model.type == 1) {
+            boolean back = model != null;
             holder.layoutApp.setVisibility(View.GONE);
             holder.layoutFav.setVisibility(View.VISIBLE);
-            holder.backIcon.setVisibility(View.GONE);
-            holder.addIcon.setVisibility(View.VISIBLE);
-            holder.addText.setVisibility(View.VISIBLE);
-            return;
-        }
-        if (model.type == 1) {
-            holder.layoutApp.setVisibility(View.GONE);
-            holder.layoutFav.setVisibility(View.VISIBLE);
-            holder.backIcon.setVisibility(View.VISIBLE);
-            holder.addIcon.setVisibility(View.GONE);
-            holder.addText.setVisibility(View.GONE);
+            holder.backIcon.setVisibility(back ? View.VISIBLE : View.GONE);
+            holder.addIcon.setVisibility(back ? View.GONE : View.VISIBLE);
+            holder.addText.setVisibility(back ? View.GONE : View.VISIBLE);
             return;
         }
         holder.layoutApp.setVisibility(View.VISIBLE);

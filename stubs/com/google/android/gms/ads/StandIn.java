@@ -8,9 +8,6 @@ import android.os.Looper;
 
 public final class StandIn {
 
-    /** Error code the SDK reports for a request it rejects, such as one without an ad unit id. */
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
     private StandIn() {
     }
 
@@ -21,7 +18,7 @@ public final class StandIn {
     /** A stand-in load fails only for a missing ad unit id; every other request gets a blank ad. */
     public static LoadAdError checkRequest(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Ad unit id is empty", "com.google.android.gms.ads");
+            return new LoadAdError("Ad unit id is empty");
         }
         return null;
     }

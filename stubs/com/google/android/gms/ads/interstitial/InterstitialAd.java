@@ -9,11 +9,10 @@ import com.google.android.gms.ads.FullScreenAd;
 
 public final class InterstitialAd extends FullScreenAd {
 
-    private InterstitialAd(String adUnitId) {
-        super(adUnitId);
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        answer(callback, adUnitId, new InterstitialAd(adUnitId));
+        answer(callback, adUnitId, new InterstitialAd());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.MediaView (play-services-ads is not
-// served): a plain FrameLayout that keeps the media content it is given.
+// served): a plain FrameLayout that stays empty.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,26 +11,14 @@ import com.google.android.gms.ads.MediaContent;
 
 public final class MediaView extends FrameLayout {
 
-    private MediaContent mediaContent;
-    private ImageView.ScaleType imageScaleType;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // The blank ad's media has nothing to draw, so these change nothing.
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
-    }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        imageScaleType = scaleType;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAdView (play-services-ads is
-// not served): a FrameLayout that holds the ad's asset views and the ad shown in them.
+// not served): a FrameLayout that holds the ad's asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -15,12 +15,6 @@ public final class NativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private View advertiserView;
-    private View starRatingView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,19 +68,12 @@ public final class NativeAdView extends FrameLayout {
         advertiserView = view;
     }
 
+    /** The app registers no rating view. */
     public View getStarRatingView() {
-        return starRatingView;
+        return null;
     }
 
-    public void setStarRatingView(View view) {
-        starRatingView = view;
-    }
-
+    /** The blank ad has no clicks or impressions to track. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 }

@@ -26,8 +26,7 @@ public final class AllPermissionActivity extends AppCompatActivity {
 
     /** The constant the click listener's class-init read points at. */
     public static final int CODE = 0;
-    public static final int REQUEST_ALL_PERMISSIONS = 6001;
-    public static final int REQUEST_WRITE_SETTINGS = 5001;
+    /** Request code MultiActionClickListener opens the overlay grant screen with. */
     public static final int REQUEST_OVERLAY = 4001;
 
     public AppPrefs prefUtils;
@@ -78,7 +77,7 @@ public final class AllPermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_ALL_PERMISSIONS) {
+        if (requestCode != TaskActions.PERMISSION_CODE_ALL) {
             return;
         }
         boolean granted = grantResults.length > 0;
@@ -95,7 +94,7 @@ public final class AllPermissionActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean granted;
-        if (requestCode == REQUEST_WRITE_SETTINGS) {
+        if (requestCode == TaskActions.PERMISSION_WRITE_SETTING_CODE) {
             granted = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this);
         } else if (requestCode == REQUEST_OVERLAY) {
             granted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this);

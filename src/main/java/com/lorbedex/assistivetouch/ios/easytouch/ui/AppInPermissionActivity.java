@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
+import app.assistive.tasks.TaskActions;
 import app.config.PermissionUtils;
 
 /**
@@ -23,9 +24,9 @@ public final class AppInPermissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_in_permission);
         String type = getIntent().getStringExtra("PERMISSION_PAGE_TYPE");
         String permission = null;
-        if ("PERMISSION_BLUETOOTH".equals(type)) {
+        if (TaskActions.PERMISSION_BLUETOOTH.equals(type)) {
             permission = Manifest.permission.BLUETOOTH_CONNECT;
-        } else if ("PERMISSION_CAMERA".equals(type)) {
+        } else if (TaskActions.PERMISSION_CAMERA.equals(type)) {
             permission = Manifest.permission.CAMERA;
         }
         // Runtime permissions exist from API 23; an unknown type has nothing to ask.

@@ -1,5 +1,6 @@
 package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseArray;
 
@@ -11,7 +12,6 @@ import com.lorbedex.assistivetouch.ios.easytouch.model.AppWallpaperInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.config.AppPrefs;
 import app.config.EntrySource;
@@ -35,7 +35,7 @@ public final class AppWallpaperActivity extends AppCompatActivity {
     public WallpaperBinding binding;
     public AppPrefs prefUtils;
     public int selectedPosition;
-    public List<AppWallpaperInfo> wallpaperList = new ArrayList<>();
+    public ArrayList<AppWallpaperInfo> wallpaperList = new ArrayList<>();
     public EntrySource entrySource = EntrySource.FROM_SETTINGS;
     public WallpaperAdapter adapter;
 
@@ -50,18 +50,17 @@ public final class AppWallpaperActivity extends AppCompatActivity {
             entrySource = (EntrySource) from;
         }
 
-        ArrayList<AppWallpaperInfo> list = new ArrayList<>();
         for (int index = 0; index < WALLPAPERS.length; index++) {
-            list.add(new AppWallpaperInfo("android.resource://" + getPackageName() + "/" + WALLPAPERS[index], index, WALLPAPERS[index]));
+            wallpaperList.add(new AppWallpaperInfo("android.resource://" + getPackageName() + "/" + WALLPAPERS[index], index, WALLPAPERS[index]));
         }
-        wallpaperList = list;
-        int saved = getSharedPreferences("assistive_touch", 0).getInt(prefUtils.keyWallpaperPos, 0);
-        selectedPosition = saved >= 0 && saved < list.size() ? saved : 0;
+        SharedPreferences prefs = getSharedPreferences("assistive_touch", 0);
+        int saved = prefs.getInt(prefUtils.keyWallpaperPos, 0);
+        selectedPosition = saved >= 0 && saved < wallpaperList.size() ? saved : 0;
         SparseArray<AppWallpaperInfo> selections = new SparseArray<>();
-        selections.put(selectedPosition, list.get(selectedPosition));
+        selections.put(selectedPosition, wallpaperList.get(selectedPosition));
 
-        binding.applyCheckBox.setChecked(getSharedPreferences("assistive_touch", 0).getBoolean(prefUtils.keyApplyWallpaper, false));
-        adapter = new WallpaperAdapter(this, list, selections, new IndexAccumulator(this, 0));
+        binding.applyCheckBox.setChecked(prefs.getBoolean(prefUtils.keyApplyWallpaper, false));
+        adapter = new WallpaperAdapter(this, wallpaperList, selections, new IndexAccumulator(this, 0));
         binding.rvWallpaper.setLayoutManager(new CenterZoomLayoutManager(this));
         binding.rvWallpaper.setAdapter(adapter);
         binding.rvWallpaper.scrollToPosition(selectedPosition);

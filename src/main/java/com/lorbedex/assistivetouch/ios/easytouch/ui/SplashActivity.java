@@ -25,7 +25,6 @@ public final class SplashActivity extends AppCompatActivity {
     public String appId;
     public AppPrefs preferencesHelper;
     public Binding binding;
-    public RemoteConfigManager remoteConfigManager;
 
     /** Views of activity_splash. */
     public static final class Binding {
@@ -49,7 +48,7 @@ public final class SplashActivity extends AppCompatActivity {
         preferencesHelper = new AppPrefs(this);
 
         FileProducer onFetchCompleted = new FileProducer(this, 4);
-        remoteConfigManager = new RemoteConfigManager(this);
+        RemoteConfigManager remoteConfigManager = new RemoteConfigManager(this);
         FirebaseRemoteConfig remoteConfig = remoteConfigManager.remoteConfig;
         if (remoteConfig != null) {
             remoteConfig.fetchAndActivate().addOnCompleteListener(this,
