@@ -1,10 +1,13 @@
 package app.favourite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -13,6 +16,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
@@ -33,6 +37,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskModel;
 import com.lorbedex.assistivetouch.ios.easytouch.service.AppMainService;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppInPermissionActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.SelectAppListActivity;
+import com.lorbedex.assistivetouch.ios.easytouch.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -259,6 +267,83 @@ public class OverlayPanelsTest {
             actions.add(task.action);
         }
         assertEquals(Arrays.asList("RECENT", "BACK", "Screenshot"), actions);
+    }
+
+    @Test
+    public void settingsTasksOpenTheirScreenAndCloseThePanel() {
+        // Location and Airplane reach the service as events, the others start their screen at once
+        Object[][] table = {
+                {1, Settings.Panel.ACTION_INTERNET_CONNECTIVITY},
+                {5, Settings.ACTION_LOCATION_SOURCE_SETTINGS},
+                {18, Settings.ACTION_DATA_ROAMING_SETTINGS},
+                {19, Settings.ACTION_WIRELESS_SETTINGS},
+                {26, Intent.ACTION_VOICE_COMMAND},
+                {28, null}};
+        Intent started = null;
+        for (Object[] row : table) {
+            AppTaskModel task = TaskActions.createTaskModel((int) row[0]);
+            saveTasks(task);
+            click(openMainPanel(), task.name);
+            assertShown(service.getTouchView());
+            started = shadowOf(app).getNextStartedActivity();
+            assertEquals(task.name, row[1], started.getAction());
+            assertTrue(task.name, (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
+        // App Settings restarts the app from the splash screen in a fresh task
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void sosLockScreenAndNotificationCenterTasks() {
+        CustomAccessibilityService accessibility = Robolectric.buildService(CustomAccessibilityService.class).create().get();
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
+        List<AppEventModel> events = capture(AppEventModel.class);
+        saveTasks(TaskActions.createTaskModel(21), TaskActions.createTaskModel(22), TaskActions.createTaskModel(24));
+        // Restart and SOS both open the power dialog and leave the panel open
+        TaskPanelView panel = openMainPanel();
+        click(panel, "Restart");
+        click(panel, "SOS");
+        assertShown(panel);
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG, AccessibilityService.GLOBAL_ACTION_POWER_DIALOG),
+                shadowOf(accessibility).getGlobalActionsPerformed());
+
+        // No panel offers Lock Screen (it has no icon), so it is run on the open panel directly
+        TaskActions.performTaskAction(service, 17, new LayoutSpec(panel, 0, 17, 0));
+        assertShown(service.getTouchView());
+        assertEquals("Lock Screen", events.get(events.size() - 1).action);
+
+        // Notification Center closes the panel; with EXPAND_STATUS_BAR the reflective expand
+        // finds its method, so no failure toast is shown
+        click(openMainPanel(), "Notification Center");
+        assertShown(service.getTouchView());
+        shadowOf(app).grantPermissions(Manifest.permission.EXPAND_STATUS_BAR);
+        click(openMainPanel(), "Notification Center");
+        assertShown(service.getTouchView());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void flashlightWithCameraPermissionSwitchesTheTorch() {
+        ShadowCameraManager cameras = shadowOf(app.getSystemService(CameraManager.class));
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SettingsPanelView more = openMorePanel();
+        clickSlot(more.rvMoreSettingsList, 13);
+        assertTrue(cameras.getTorchMode("0"));
+        clickSlot(more.rvMoreSettingsList, 13);
+        assertFalse(cameras.getTorchMode("0"));
+        assertShown(more);
+        tapOutside(more.loutMain);
+
+        saveTasks(TaskActions.createTaskModel(11));
+        TaskPanelView panel = openMainPanel();
+        click(panel, "Flashlight");
+        assertTrue(cameras.getTorchMode("0"));
+        assertShown(panel);
     }
 
     private void setWriteSettings(int mode) {
