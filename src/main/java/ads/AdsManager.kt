@@ -297,8 +297,8 @@ class AdsManager(val activity: Activity?) {
 
     /**
      * The activity and preference checks use this.activity, but the network check and the loader
-     * use act. Values of showHideCallback other than 2 and 0 clear no cache. Every early return
-     * hides the shimmer.
+     * use act. Values of showHideCallback other than 2 and 0 clear no cache. The offline path
+     * returns without touching the shimmer.
      */
     fun loadNativeAd(act: Context?, showHideCallback: Int, shimmer: ShimmerFrameLayout?, listener: NativeAdViews?) {
         try {
@@ -318,7 +318,6 @@ class AdsManager(val activity: Activity?) {
                 } else if (showHideCallback == 0) {
                     cachedNativeAdZero = null
                 }
-                setShimmerVisible(shimmer, false)
                 return
             }
 

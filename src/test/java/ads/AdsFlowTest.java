@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,21 +138,6 @@ public class AdsFlowTest {
         AdUtils.onAction();
         idle();
         assertNotSame(second, adsManager.interstitialAd);
-    }
-
-    @Test
-    public void introGathersConsentOnPageZeroThenStartsAds() {
-        AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
-        setTestAdIds(intro);
-        intro.binding.c.performClick();
-        intro.binding.b.performClick();
-        idle();
-
-        assertNotNull(App.instance);
-        assertTrue(App.instance.canRequestAds());
-        assertNotNull("ads started after consent", AdsManager.instance.interstitialAd);
-        assertNull(intro.loadingDialog);
-        assertEquals(1, intro.binding.e.getCurrentItem());
     }
 
     @Test

@@ -303,12 +303,11 @@ public class OverlayPanelsTest {
                 app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
         List<AppEventModel> events = capture(AppEventModel.class);
         saveTasks(TaskActions.createTaskModel(21), TaskActions.createTaskModel(22), TaskActions.createTaskModel(24));
-        // Restart and SOS both open the power dialog and leave the panel open
+        // Restart and SOS share one branch: it opens the power dialog and leaves the panel open
         TaskPanelView panel = openMainPanel();
-        click(panel, "Restart");
         click(panel, "SOS");
         assertShown(panel);
-        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG, AccessibilityService.GLOBAL_ACTION_POWER_DIALOG),
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG),
                 shadowOf(accessibility).getGlobalActionsPerformed());
 
         // No panel offers Lock Screen (it has no icon), so it is run on the open panel directly

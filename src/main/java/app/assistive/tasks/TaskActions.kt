@@ -1015,9 +1015,17 @@ class TaskActions(@JvmField var variant: Int) :
                             if (listener != null) {
                                 val service = listener as AppMainService
                                 service.removeMenuView()
-                                // Panel 2 is already removed at this point. A new SettingsPanelView
-                                // ("More") replaces it.
-                                service.addHintView()
+                                // Panel 2 is already removed at this point. If instance is
+                                // null, no SettingsPanelView replaces it.
+                                if (service.instance != null) {
+                                    val serviceContext = service.instance!!
+                                    // A new SettingsPanelView is built each time and stored on the
+                                    // service before being added with its own layout params.
+                                    val panelView = SettingsPanelView(serviceContext, service)
+                                    service.hintView = panelView
+                                    val viewLayoutParams = panelView.getmLayoutParams()
+                                    service.windowManager?.addView(service.hintView, viewLayoutParams)
+                                }
                             }
                         }
                     }

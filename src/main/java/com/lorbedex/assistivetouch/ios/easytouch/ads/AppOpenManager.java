@@ -116,10 +116,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Cleared only when the current activity itself goes; a screen finishing behind the one in
-        // front (the splash after the intro starts) leaves it set.
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
+        // Cleared on any activity's destruction, even one that is not currentActivity.
+        currentActivity = null;
     }
 }

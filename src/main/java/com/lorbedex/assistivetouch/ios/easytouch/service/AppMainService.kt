@@ -118,12 +118,6 @@ class AppMainService : Service(), AppMainListener {
         overlayView?.let { windowManager?.addView(it, it.getmLayoutParams()) }
     }
 
-    fun addHintView() {
-        val service = instance ?: return
-        hintView = SettingsPanelView(service, this)
-        hintView?.let { windowManager?.addView(it, it.getmLayoutParams()) }
-    }
-
     fun addMenuView() {
         try {
             val service = instance ?: return

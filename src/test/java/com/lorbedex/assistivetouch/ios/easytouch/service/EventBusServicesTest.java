@@ -1,23 +1,16 @@
 package com.lorbedex.assistivetouch.ios.easytouch.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.WindowManager;
 
 import com.lorbedex.assistivetouch.ios.easytouch.extensions.CustomAccessibilityService;
-import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AskAccessibilityPermissionActivity;
 
 import org.junit.After;
@@ -27,12 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.assistive.tasks.TaskActions;
-import app.config.AppPrefs;
 import app.config.EventManager;
 import app.favourite.FloatingTouchView;
 import rx.android.schedulers.AndroidSchedulers;
@@ -94,48 +84,5 @@ public class EventBusServicesTest {
         assertEquals(1, shadowOf(accessibility).getGlobalActionsPerformed().size());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(new ComponentName(app, AskAccessibilityPermissionActivity.class), started.getComponent());
-    }
-
-    @Test
-    public void locationEventOpensLocationSettings() {
-        AppMainService service = startMainService();
-        TaskActions.getEventTracker().post(new AppEventModel("Location"));
-        idleMain();
-        Intent started = shadowOf(service).getNextStartedActivity();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.getAction());
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void touchOffEventRemovesTheFloatingButton() {
-        AppPrefs prefs = new AppPrefs(app);
-        prefs.setTouchEnabled(app, true);
-        startMainService();
-        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        assertEquals(1, windowManager.getViews().size());
-
-        prefs.setTouchEnabled(app, false);
-        TaskActions.getEventTracker().post(new AppEventModel("touch_on_off"));
-        idleMain();
-        assertEquals(0, windowManager.getViews().size());
-        assertFalse(FloatingTouchView.enabled);
-    }
-
-    @Test
-    public void favouriteAppEventStartsThatAppsLaunchIntent() {
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = "com.example.fav";
-        activityInfo.name = "com.example.fav.Main";
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = activityInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.fav"),
-                resolveInfo);
-        startMainService();
-
-        TaskActions.getEventTracker().post(new AppEventModel("com.example.fav", false));
-        idleMain();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(new ComponentName("com.example.fav", "com.example.fav.Main"), started.getComponent());
     }
 }

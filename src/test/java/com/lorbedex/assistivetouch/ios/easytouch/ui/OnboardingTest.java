@@ -2,6 +2,8 @@ package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import ads.AdConfig;
+import ads.AdsManager;
+import ads.App;
+import app.assistive.tasks.TaskActions;
 import app.config.EntrySource;
 import app.datastore.FileProducer;
 import app.menu.WallpaperViewHolder;
@@ -115,15 +120,23 @@ public class OnboardingTest {
 
     @Test
     public void introNextRefusesWithoutPrivacyBoxAndPagesOnWithIt() {
+        App.instance = null;
+        AdsManager.instance = null;
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
+        TaskActions.getAdsManager(intro).setAdIds(AdConfig.testBannerId, AdConfig.testInterstitialId,
+                AdConfig.testNativeId, AdConfig.testAppOpenId, AdConfig.testRewardId);
         intro.binding.b.performClick();
         assertEquals(intro.getString(R.string.msg_accept_privacy_policy), ShadowToast.getTextOfLatestToast());
         assertEquals(0, intro.binding.e.getCurrentItem());
 
         intro.binding.c.performClick();
-        // Page 0 gathers consent first; its completion moves the pager on.
+        // Page 0 gathers consent first; its completion starts the ads and moves the pager on.
         intro.binding.b.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(App.instance);
+        assertTrue(App.instance.canRequestAds());
+        assertNotNull("ads started after consent", AdsManager.instance.interstitialAd);
+        assertNull(intro.loadingDialog);
         assertEquals(1, intro.binding.e.getCurrentItem());
         intro.binding.b.performClick();
         intro.binding.b.performClick();
