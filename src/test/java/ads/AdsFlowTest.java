@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Tasks;
+import com.lorbedex.assistivetouch.ios.easytouch.AppStart;
 import com.lorbedex.assistivetouch.ios.easytouch.ads.AppOpenManager;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppIntroActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AppWallpaperActivity;
@@ -25,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +91,24 @@ public class AdsFlowTest {
         assertNotNull(adsManager.interstitialAd);
         assertEquals(AdConfig.testAppOpenId, AppOpenManager.sInstance.adUnitId);
         assertNotNull(AppOpenManager.sInstance.appOpenAd);
+    }
+
+    @Test
+    public void appOpenAdLoadedBySplashIsShownWhenTheAppComesBack() throws Exception {
+        AppStart.installProviders(RuntimeEnvironment.getApplication());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        AppOpenAd loaded = AppOpenManager.sInstance.appOpenAd;
+        assertNotNull(loaded);
+
+        // To the background: ProcessLifecycleOwner sends ON_STOP after its pause delay.
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.start().resume();
+        idle();
+        // Shown, then dismissed: the dismissal drops the ad and loads a replacement.
+        assertNotNull(AppOpenManager.sInstance.appOpenAd);
+        assertNotSame(loaded, AppOpenManager.sInstance.appOpenAd);
     }
 
     @Test

@@ -192,13 +192,13 @@ class TakeScreenShotActivity : AppCompatActivity() {
                 if (mediaProjection != null) {
                     densityDpi = resources.displayMetrics.densityDpi
                     screenDisplay = windowManager.defaultDisplay
+                    mediaProjection?.registerCallback(ProjectionStopCallback(this), null)
 
                     setUpVirtualDisplay()
 
                     orientationListener = ScreenOrientationListener(this, this)
                     // Listener is enabled only when the device can report orientation.
                     if ((orientationListener as ScreenOrientationListener).canDetectOrientation()) (orientationListener as ScreenOrientationListener).enable()
-                    mediaProjection?.registerCallback(ProjectionStopCallback(this), null)
 
                     // Posted rather than run inline, so the work runs after this callback returns.
                     handler!!.post(b_2(this, 11))

@@ -2,20 +2,28 @@ package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.media.Image;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
+import com.lorbedex.assistivetouch.ios.easytouch.service.AppMainService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +34,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 
 import javax.imageio.ImageIO;
 
+import app.assistive.tasks.TaskActions;
+import app.config.EventManager;
 import app.ui.callbacks.ImageAvailableCallback;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** Jobs 13, 18 and 19: screenshot capture, the in-app permission page, the accessibility disclosure. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +81,43 @@ public class ScreenshotAndPermissionPagesTest {
         };
     }
 
-    @Test
-    public void capturedFrameIsSavedAsPngAtFilePath() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+    /** The consent's result as the system hands it over: the projection's binder in an extra. */
+    private static Intent projectionIntent() {
+        Binder binder = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? binder : null);
+        binder.attachInterface(projection, IMediaProjection.class.getName());
+        return new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
+    }
 
+    @Test
+    public void screenshotEventCapturesTheScreenAndSavesTheFrameAsPng() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The service subscribes on the io scheduler; it runs at once here, as in the service tests.
+        EventManager.instance = null;
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        Intent started;
+        try {
+            AppMainService service = Robolectric.buildService(AppMainService.class).create().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TaskActions.getEventTracker().post(new AppEventModel("Screenshot"));
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(service).getNextStartedActivity();
+        } finally {
+            RxJavaHooks.reset();
+            EventManager.instance = null;
+        }
+        assertEquals(TakeScreenShotActivity.class.getName(), started.getComponent().getClassName());
+        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class, started).setup().get();
+
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(100, consent.requestCode);
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, projectionIntent());
+        assertNotNull(activity.virtualDisplay);
+        assertSame(activity.imageReader.getSurface(), activity.virtualDisplay.getSurface());
+        assertTrue(ReflectionHelpers.getField(activity.imageReader, "mListener") instanceof ImageAvailableCallback);
+
+        // Robolectric's Image has no planes, so the frame is handed to the capture's callback.
         new ImageAvailableCallback(activity).saveFrame(frame());
 
         assertTrue(activity.filePath.endsWith(".png"));
