@@ -65,7 +65,7 @@ public class AdsFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void setTestAdIds(Activity activity) {
+    public static void setTestAdIds(Activity activity) {
         TaskActions.getAdsManager(activity).setAdIds(AdConfig.testBannerId, AdConfig.testInterstitialId,
                 AdConfig.testNativeId, AdConfig.testAppOpenId, AdConfig.testRewardId);
     }

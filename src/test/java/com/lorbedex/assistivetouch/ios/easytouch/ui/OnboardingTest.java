@@ -41,9 +41,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import ads.AdConfig;
+import ads.AdsFlowTest;
 import ads.AdsManager;
 import ads.App;
-import app.assistive.tasks.TaskActions;
 import app.config.EntrySource;
 import app.datastore.FileProducer;
 import app.menu.WallpaperViewHolder;
@@ -123,8 +123,7 @@ public class OnboardingTest {
         App.instance = null;
         AdsManager.instance = null;
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
-        TaskActions.getAdsManager(intro).setAdIds(AdConfig.testBannerId, AdConfig.testInterstitialId,
-                AdConfig.testNativeId, AdConfig.testAppOpenId, AdConfig.testRewardId);
+        AdsFlowTest.setTestAdIds(intro);
         intro.binding.b.performClick();
         assertEquals(intro.getString(R.string.msg_accept_privacy_policy), ShadowToast.getTextOfLatestToast());
         assertEquals(0, intro.binding.e.getCurrentItem());
