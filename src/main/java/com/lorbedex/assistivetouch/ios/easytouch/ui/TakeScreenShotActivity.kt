@@ -241,7 +241,7 @@ class TakeScreenShotActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Start index for scans and the "not found yet" marker for each edge.
+         * Start index for scans and the "not found yet" marker for the bottom and right edges.
          */
         const val DEFAULT_VALUE = 0
 
@@ -249,17 +249,17 @@ class TakeScreenShotActivity : AppCompatActivity() {
          * Crops the bitmap to the bounds of its non-transparent pixels.
          */
         fun cropToContent(bitmap: Bitmap): Bitmap {
-            // If every pixel is transparent, all edges stay 0 and createBitmap gets a width of 0,
-            // which throws IllegalArgumentException.
+            // If every pixel is transparent, top and left stay -1 and createBitmap gets a negative
+            // x, which throws IllegalArgumentException.
             val height = bitmap.height
             val width = bitmap.width
 
             // Get top
-            var top = DEFAULT_VALUE
+            var top = -1
             run {
                 var y = DEFAULT_VALUE
-                // Stops at the first row whose scan records a nonzero top.
-                while (y < height && top == DEFAULT_VALUE) {
+                // Stops at the first row that holds a non-transparent pixel, row 0 included.
+                while (y < height && top == -1) {
                     for (x in DEFAULT_VALUE until width) {
                         if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
                             top = y
@@ -285,10 +285,10 @@ class TakeScreenShotActivity : AppCompatActivity() {
             }
 
             // Get left
-            var left = DEFAULT_VALUE
+            var left = -1
             run {
                 var x = DEFAULT_VALUE
-                while (x < width && left == DEFAULT_VALUE) {
+                while (x < width && left == -1) {
                     // y is reused from the bottom scan and reset for every column.
                     y = DEFAULT_VALUE
                     while (y < height) {
@@ -316,9 +316,9 @@ class TakeScreenShotActivity : AppCompatActivity() {
                 }
                 x--
             }
-            // Takes right-left as the width and bottom-top as the height. Example: left 5, right
-            // 15, top 10, bottom 20 gives a 10x10 crop at (5, 10).
-            return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top)
+            // The bounds are inclusive. Example: left 5, right 15, top 10, bottom 20 gives an 11x11
+            // crop at (5, 10).
+            return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1)
         }
     }
 }

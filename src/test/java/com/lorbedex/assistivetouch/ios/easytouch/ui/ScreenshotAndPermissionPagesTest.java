@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.Image;
 import android.media.projection.IMediaProjection;
@@ -129,6 +131,13 @@ public class ScreenshotAndPermissionPagesTest {
             assertEquals(0xC0C0C0C0, png.getRGB(x, 1));
         }
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.filePath));
+
+        // A crop to the content keeps its edge rows and columns, the first and the last.
+        Bitmap opaque = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        opaque.eraseColor(Color.RED);
+        Bitmap cropped = TakeScreenShotActivity.Companion.cropToContent(opaque);
+        assertEquals(4, cropped.getWidth());
+        assertEquals(3, cropped.getHeight());
     }
 
     @Test
