@@ -31,8 +31,8 @@ public final class EventManager {
     }
 
     /**
-     * All instances of one class share a single list; nothing here removes entries or rejects
-     * duplicates.
+     * All instances of one class share a single list; only unregister removes entries, and nothing
+     * rejects duplicates.
      */
     public final void register(Object o, Subscription subscription) {
         Intrinsics.checkNotNullParameter(o, "o");
@@ -48,6 +48,14 @@ public final class EventManager {
             callbacksByName.put(name, callbackList);
         }
 
+    }
+
+    /**
+     * Unsubscribes the subscription and drops it from the list of o's class.
+     */
+    public final void unregister(Object o, Subscription subscription) {
+        CompositeSubscription callbackList = callbacksByName == null ? null : callbacksByName.get(o.getClass().getName());
+        if (callbackList != null && subscription != null) callbackList.remove(subscription);
     }
 
     /**

@@ -19,6 +19,7 @@ import rx.schedulers.Schedulers;
 
 public final class CustomAccessibilityService extends AccessibilityService {
     public static final int initialFlags = 0;
+    private Subscription subscription;
 
     @Override
     public final void onCreate() {
@@ -50,6 +51,7 @@ public final class CustomAccessibilityService extends AccessibilityService {
             if (instance != null) {
                 instance.register(this, sub);
             }
+            subscription = sub;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,6 +77,11 @@ public final class CustomAccessibilityService extends AccessibilityService {
 
     @Override
     public final void onDestroy() {
+        // The handler stops taking task events once the service is gone.
+        EventManager eventTracker = TaskActions.getEventTracker();
+        if (eventTracker != null) {
+            eventTracker.unregister(this, subscription);
+        }
         super.onDestroy();
     }
 

@@ -39,6 +39,7 @@ class AppMainService : Service(), AppMainListener {
     var menuView: SettingsPanelView2? = null
     var hintView: SettingsPanelView? = null
     lateinit var prefUtils: AppPrefs
+    private var subscription: Subscription? = null
 
     /**
      * WindowManager.removeView throws for a view that is not attached, so only attached views are
@@ -174,7 +175,6 @@ class AppMainService : Service(), AppMainListener {
         }
         // The subscription stays null when there is no event bus. In that case the safe call below
         // does nothing.
-        var subscription: Subscription? = null
         try {
             val bus = TaskActions.getEventTracker()
             if (bus != null) {
@@ -203,6 +203,14 @@ class AppMainService : Service(), AppMainListener {
     }
 
     override fun onDestroy() {
+        // The overlays go with the service, and the shared flag is cleared, so a new service adds
+        // its touch view again; the handler stops taking events.
+        removeTouchView()
+        removePanelView()
+        removeMenuView()
+        removeHintView()
+        removeOverlayView()
+        TaskActions.getEventTracker()?.unregister(this, subscription)
         super.onDestroy()
     }
 

@@ -1,6 +1,9 @@
 package com.lorbedex.assistivetouch.ios.easytouch.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
@@ -11,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.lorbedex.assistivetouch.ios.easytouch.extensions.CustomAccessibilityService;
+import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AskAccessibilityPermissionActivity;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.assistive.tasks.TaskActions;
@@ -84,5 +89,28 @@ public class EventBusServicesTest {
         assertEquals(1, shadowOf(accessibility).getGlobalActionsPerformed().size());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(new ComponentName(app, AskAccessibilityPermissionActivity.class), started.getComponent());
+    }
+
+    @Test
+    public void destroyedServicesTakeNoMoreEventsAndARestartShowsTheButtonAgain() {
+        app.getSharedPreferences("assistive_touch", 0).edit().putBoolean("assistive_touch_on_off", true).commit();
+        ServiceController<CustomAccessibilityService> accessibility = Robolectric.buildService(CustomAccessibilityService.class).create();
+        ServiceController<AppMainService> main = Robolectric.buildService(AppMainService.class).create();
+        idleMain();
+        assertTrue(main.get().getTouchView().isAttachedToWindow());
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + CustomAccessibilityService.class.getCanonicalName());
+
+        accessibility.destroy();
+        main.destroy();
+        assertFalse(main.get().getTouchView().isAttachedToWindow());
+        TaskActions.sendTaskEvent(app, "BACK");
+        TaskActions.getEventTracker().post(new AppEventModel("Location"));
+        idleMain();
+        assertTrue(shadowOf(accessibility.get()).getGlobalActionsPerformed().isEmpty());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        assertTrue(startMainService().getTouchView().isAttachedToWindow());
     }
 }
