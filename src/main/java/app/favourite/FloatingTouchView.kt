@@ -230,7 +230,10 @@ class FloatingTouchView(context: Context, appMainListener: AppMainListener?) : L
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return super.onTouchEvent(motionEvent)
+        // The gesture is taken whatever the base view answers, so the move and up events of a
+        // down on this unclickable view still arrive.
+        super.onTouchEvent(motionEvent)
+        return true
     }
 
     companion object {

@@ -233,6 +233,10 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
+                                    // An archive's application info names no source, so the APK
+                                    // file is given to read its icon from.
+                                    packageInfo.applicationInfo.sourceDir = path;
+                                    packageInfo.applicationInfo.publicSourceDir = path;
                                     ((ApkInfoModel)((ArrayList)this.items).get(position)).icon = packageInfo.applicationInfo.loadIcon(packageManager);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
@@ -269,6 +273,8 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                     iconView.setColorFilter(this.context.getResources().getColor(R.color.color_727272), PorterDuff.Mode.SRC_IN);
                     nameView.setText("None");
                 } else {
+                    // A recycled holder may still carry the tint of a null slot.
+                    iconView.clearColorFilter();
                     ApkInfoModel model = (ApkInfoModel)list.get(position);
                     Drawable icon = model != null ? model.icon : null;
                     if (icon == null) {

@@ -16,6 +16,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -102,7 +103,8 @@ public class OverlayPanelsTest {
     public void buttonDragSnapsToTheEdgeDimsAndTapOpensTheMainPanel() {
         FloatingTouchView button = service.getTouchView();
         assertShown(button);
-        touch(button, MotionEvent.ACTION_DOWN, 10, 200);
+        // The button takes the gesture from its down event on.
+        assertTrue(touch(button, MotionEvent.ACTION_DOWN, 10, 200));
         touch(button, MotionEvent.ACTION_MOVE, 300, 260);
         assertEquals(290, button.layoutParams.x);
         touch(button, MotionEvent.ACTION_UP, 300, 260);
@@ -119,6 +121,8 @@ public class OverlayPanelsTest {
         setWriteSettings(AppOpsManager.MODE_ALLOWED);
         tap(button);
         assertShown(service.getPanelView());
+        // The panel's rounded background, of the same colour position, leaves the button oval.
+        assertEquals(GradientDrawable.OVAL, ((GradientDrawable) button.getCardView().getBackground()).getShape());
     }
 
     @Test
@@ -402,11 +406,12 @@ public class OverlayPanelsTest {
         return service.getHintView();
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    private static boolean touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        boolean taken = view.dispatchTouchEvent(event);
         event.recycle();
+        return taken;
     }
 
     private static void tap(View view) {

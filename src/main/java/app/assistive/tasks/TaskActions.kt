@@ -1441,10 +1441,10 @@ class TaskActions(@JvmField var variant: Int) :
             }
             // A stored position greater than the list size falls back to the first gradient.
             // Otherwise the position indexes the list directly.
-            val temp = if (i2 > gradients.size) gradients
-                .get(0) else gradients.get(i2)
-            // The cached drawable is changed in place, so the shape and radii set here apply
-            // wherever that same position is used.
+            val temp = (if (i2 > gradients.size) gradients
+                .get(0) else gradients.get(i2)).constantState!!.newDrawable().mutate() as GradientDrawable
+            // A copy of the cached drawable gets the shape and radii, so the button and the
+            // background keep their own look when they share a position.
             applyCornerRadius(radius, shape, temp)
             return temp
         }

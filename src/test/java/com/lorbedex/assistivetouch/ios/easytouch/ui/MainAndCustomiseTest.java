@@ -1,9 +1,9 @@
 package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.assistive.tasks.TaskActions;
@@ -52,6 +54,8 @@ import app.config.EntrySource;
 import app.config.EventManager;
 import app.config.PageType;
 import app.favourite.FloatingTouchView;
+import app.menu.AppPickerViewHolder;
+import app.menu.CustomMenuAdapter;
 import app.task.TaskFragment;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
@@ -213,6 +217,12 @@ public class MainAndCustomiseTest {
         assertEquals("com.example.maps", ((ApkInfoModel) appPrefs.getFavouriteList(app).get(0)).packageName);
         favourites.findViewById(R.id.btnReset).performClick();
         assertNull(appPrefs.getFavouriteList(app).get(0));
+        // A picker row that showed the grey None slot loses that tint when it shows an app.
+        CustomMenuAdapter picker = new CustomMenuAdapter(favourites, new ArrayList(Arrays.asList(null, maps)), 3);
+        AppPickerViewHolder row = (AppPickerViewHolder) picker.onCreateViewHolder(grid, 0);
+        picker.onBindViewHolder(row, 0);
+        picker.onBindViewHolder(row, 1);
+        assertNull(row.iconView.getColorFilter());
 
         // Device page (settings list) and More page (more-settings list): slot 1 takes the
         // first offered task, reset brings the defaults back.
@@ -230,6 +240,13 @@ public class MainAndCustomiseTest {
             saved = device ? appPrefs.getSettingList(app) : appPrefs.getMoreSettingList(app);
             assertEquals(((AppTaskModel) defaults.get(1)).type, ((AppTaskModel) saved.get(1)).type);
         }
+        // The More cell ignores taps on the More page too: no chooser opens.
+        ArrayList more = AppPrefs.defaultMoreSettingList();
+        more.set(1, new AppTaskModel("More", 20));
+        appPrefs.saveMoreSettingList(app, more);
+        ShadowDialog.reset();
+        clickRow(openPage(PageType.MORE_SETTINGS_PAGE).findViewById(R.id.rvList), 1);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -264,14 +281,14 @@ public class MainAndCustomiseTest {
         ATColorActivity touch = Robolectric.buildActivity(ATColorActivity.class).setup().get();
         clickRow(touch.findViewById(R.id.rvColors), 5);
         assertEquals(5, prefs.getInt("assistive_touch_color_pos", 0));
-        assertSame(TaskActions.getGradientDrawables().get(5), ((ImageView) touch.binding.d).getBackground());
+        assertArrayEquals(TaskActions.getGradientDrawables().get(5).getColors(), ((GradientDrawable) ((ImageView) touch.binding.d).getBackground()).getColors());
         assertEquals("CHANGE_AT_COLOR", events.get(events.size() - 1).action);
 
         int posted = events.size();
         ATBgColorActivity panel = Robolectric.buildActivity(ATBgColorActivity.class).setup().get();
         clickRow(panel.findViewById(R.id.rvColors), 7);
         assertEquals(7, prefs.getInt("assistive_touch_bg_color_pos", 0));
-        assertSame(TaskActions.getGradientDrawables().get(7), ((LinearLayout) panel.binding.f).getBackground());
+        assertArrayEquals(TaskActions.getGradientDrawables().get(7).getColors(), ((GradientDrawable) ((LinearLayout) panel.binding.f).getBackground()).getColors());
         assertEquals(posted, events.size());
     }
 }
