@@ -130,7 +130,7 @@ public class AdsFlowTest {
         assertFalse("set before the broken key", AdConfig.rewardReady);
         assertEquals("kept", 2, AdConfig.adsCountLimit);
         assertEquals("kept", 3, AdConfig.adIntervalCount);
-        assertEquals(1, intro.binding.e.getCurrentItem());
+        assertEquals(1, intro.binding.introPager.getCurrentItem());
     }
 
     @Test

@@ -18,6 +18,8 @@ import ads.AdConfig
 import ads.AdUtils
 
 import app.assistive.tasks.TaskActions
+import app.dialog.ActivityViews
+import app.ui.callbacks.ScreenStepRunnable
 import app.ui.callbacks.SplashActivityRef
 
 import java.io.File
@@ -79,13 +81,13 @@ class FileProducer(
                 if (AdConfig.showAdsOnStart) {
                     val remoteVersion = TaskActions.getAppVersionName(target as SplashActivity)
                     if (remoteVersion != AdConfig.configVersion) {
-                        val progressDialogBuilder = androidx.appcompat.widget.y_2(target as SplashActivity, 4)
-                        progressDialogBuilder.d = SplashActivityRef(target as SplashActivity)
+                        val progressDialogBuilder = ActivityViews(target as SplashActivity, 4)
+                        progressDialogBuilder.splashActivityRef = SplashActivityRef(target as SplashActivity)
                         // The dialog is shown only when present and not already showing, so
                         // repeated calls do not show it twice.
-                        val dialog = progressDialogBuilder.c as Dialog?
+                        val dialog = progressDialogBuilder.dialog
                         if (dialog != null && !dialog.isShowing) {
-                            (progressDialogBuilder.c as Dialog).show()
+                            progressDialogBuilder.dialog.show()
                         }
                         // Returning here skips the ad setup and the delayed step while the
                         // versions differ.
@@ -151,7 +153,7 @@ class FileProducer(
                     // This step is posted whatever the intro flag, and runs on the main thread
                     // after timeoutMillis.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        androidx.activity.b_2(activity, 10),
+                        ScreenStepRunnable(activity, 10),
                         AdConfig.timeoutMillis
                     )
                 } catch (exception: Exception) {

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorbedex.assistivetouch.ios.easytouch.service.AppMainService;
@@ -61,14 +60,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                y_2 holder = (y_2) obj;
+                ActivityViews holder = (ActivityViews) obj;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The dialog closes first, and without a splash reference nothing else happens.
-                Dialog dialog = (Dialog) holder.c;
+                Dialog dialog = holder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                SplashActivityRef splashActivityRef = (SplashActivityRef) holder.d;
+                SplashActivityRef splashActivityRef = holder.splashActivityRef;
                 if (splashActivityRef != null) {
                     ArrayList items = AppConstants.items;
                     Activity activity = splashActivityRef.activity;

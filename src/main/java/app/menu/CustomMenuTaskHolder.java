@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.ActivityViews;
 import app.task.BackgroundFragment;
 import app.task.FragmentItemCallback;
 import app.task.ItemClickCallback;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a task row (adapter type 1). A tap passes the hosting fragment's defaultItems and an
- * ItemClickCallback for this position to y_2.
+ * ItemClickCallback for this position to ActivityViews.
  */
 public final class CustomMenuTaskHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView iconView;
@@ -86,7 +86,7 @@ public final class CustomMenuTaskHolder extends RecyclerView.ViewHolder implemen
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     // The callback's last argument matches the branch: 0 here and 1 in the shape
                     // branch.
-                    new y_2(activity, 3).g(backgroundFragment.defaultItems, new ItemClickCallback(backgroundFragment, position, 0));
+                    new ActivityViews(activity, 3).showChooser(backgroundFragment.defaultItems, new ItemClickCallback(backgroundFragment, position, 0));
                     break;
                 }
                 default: {
@@ -101,7 +101,7 @@ public final class CustomMenuTaskHolder extends RecyclerView.ViewHolder implemen
                     }
                     FragmentActivity activity = shapeFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    new y_2(activity, 3).g(shapeFragment.defaultItems, new ItemClickCallback(shapeFragment, position, 1));
+                    new ActivityViews(activity, 3).showChooser(shapeFragment.defaultItems, new ItemClickCallback(shapeFragment, position, 1));
                     break;
                 }
             }

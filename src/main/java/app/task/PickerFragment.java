@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class PickerFragment extends Fragment {
    public static final int DEFAULT_MODE = 0;
-   public d_2 binding;
+   public SettingListBinding binding;
    public CustomMenuAdapter adapter;
    public AppPrefs prefUtils;
    public AppLoadTask loadTask;
@@ -43,13 +41,13 @@ public final class PickerFragment extends Fragment {
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          // Mode 0 serves the saved grid; showResults uses mode 3 for the dialog grid.
          CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 0);
-         d_2 currentBinding = this.binding;
+         SettingListBinding currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
-         ((RecyclerView) currentBinding.g).setAdapter(menuAdapter);
+         currentBinding.rvList.setAdapter(menuAdapter);
          CustomMenuAdapter currentAdapter = this.adapter;
          if (currentAdapter != null) {
             // The listener is set after setAdapter, on the adapter just created.
@@ -80,17 +78,17 @@ public final class PickerFragment extends Fragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // binding must exist before anything below reads it; each later read rechecks it for null.
-      this.binding = d_2.q(inflater, container);
+      this.binding = SettingListBinding.inflate(inflater, container);
       FragmentActivity activity = this.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       this.prefUtils = new AppPrefs(activity);
-      d_2 currentBinding = this.binding;
+      SettingListBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 8));
+      currentBinding.btnReset.setOnClickListener(new MultiActionClickListener(this, 8));
       AppPrefs prefs = this.prefUtils;
       if (prefs == null) {
          Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
@@ -109,7 +107,7 @@ public final class PickerFragment extends Fragment {
          throw null;
       }
 
-      ((RecyclerView) currentBinding.g).setLayoutManager(manager);
+      currentBinding.rvList.setLayoutManager(manager);
       this.setupAdapter();
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -117,7 +115,7 @@ public final class PickerFragment extends Fragment {
          throw null;
       }
 
-      LinearLayout root = (LinearLayout) currentBinding.d;
+      LinearLayout root = currentBinding.root;
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }

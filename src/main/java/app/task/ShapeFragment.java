@@ -6,12 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistive.tasks.TaskActions;
 import app.config.AppConstants;
@@ -27,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class ShapeFragment extends Fragment {
    public static final int DEFAULT_MODE = 0;
-   public d_2 binding;
+   public SettingListBinding binding;
    public CustomMenuAdapter adapter;
    public AppPrefs prefUtils;
    public ArrayList savedItems = new ArrayList();
@@ -39,13 +36,13 @@ public final class ShapeFragment extends Fragment {
          FragmentActivity activity = this.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          CustomMenuAdapter menuAdapter = this.adapter = new CustomMenuAdapter(activity, this.savedItems, 1);
-         d_2 currentBinding = this.binding;
+         SettingListBinding currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
-         ((RecyclerView) currentBinding.g).setAdapter(menuAdapter);
+         currentBinding.rvList.setAdapter(menuAdapter);
          CustomMenuAdapter currentAdapter = this.adapter;
          if (currentAdapter != null) {
             // Type 1 makes the menu callback treat this fragment as ShapeFragment.
@@ -57,17 +54,17 @@ public final class ShapeFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      this.binding = d_2.q(inflater, container);
+      this.binding = SettingListBinding.inflate(inflater, container);
       FragmentActivity activity = this.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       this.prefUtils = new AppPrefs(activity);
-      d_2 currentBinding = this.binding;
+      SettingListBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      ((AppCompatButton) currentBinding.f).setOnClickListener(new MultiActionClickListener(this, 10));
+      currentBinding.btnReset.setOnClickListener(new MultiActionClickListener(this, 10));
       AppPrefs prefs = this.prefUtils;
       if (prefs == null) {
          Intrinsics.throwUninitializedPropertyAccessException("prefUtils");
@@ -89,7 +86,7 @@ public final class ShapeFragment extends Fragment {
          throw null;
       }
 
-      ((RecyclerView) currentBinding.g).setLayoutManager(manager);
+      currentBinding.rvList.setLayoutManager(manager);
       this.setupAdapter();
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -97,7 +94,7 @@ public final class ShapeFragment extends Fragment {
          throw null;
       }
 
-      LinearLayout root = (LinearLayout) currentBinding.d;
+      LinearLayout root = currentBinding.root;
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }

@@ -2,10 +2,10 @@ package app.task;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.AppPrefs;
+import app.dialog.ActivityViews;
 
 /**
  * Controls of the main-panel page: 0 removes the last task (at least 1 stays), 1 adds an empty
@@ -44,7 +44,7 @@ public final class TaskClickListener implements View.OnClickListener {
                 break;
             default:
                 int index = (Integer) view.getTag();
-                new y_2(activity, 3).g(fragment.taskTypes, new ItemClickCallback(fragment, index, 2));
+                new ActivityViews(activity, 3).showChooser(fragment.taskTypes, new ItemClickCallback(fragment, index, 2));
                 return;
         }
         // The edited list is saved, then read back and drawn.

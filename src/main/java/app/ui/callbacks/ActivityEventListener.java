@@ -5,13 +5,11 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
@@ -30,6 +28,7 @@ import app.config.AppPrefs;
 import app.config.EntrySource;
 import app.config.EventManager;
 import app.databinding.SetUpSettingsBinding;
+import app.dialog.ActivityViews;
 import app.menu.ColorSelectListener;
 import app.viewbinding.WallpaperBinding;
 
@@ -71,8 +70,8 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                 edit.apply();
 
                 GradientDrawable bgShape = TaskActions.getBackgroundDrawable(atBgColorActivity, 2);
-                y_2 colorBinding = atBgColorActivity.binding;
-                ((LinearLayout) colorBinding.f).setBackgroundDrawable(bgShape);
+                ActivityViews colorBinding = atBgColorActivity.binding;
+                colorBinding.loutPreview.setBackgroundDrawable(bgShape);
                 return;
             default:
                 // Failures are only logged. Steps that ran before the failing one keep their
@@ -85,8 +84,8 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                     edit1.apply();
 
                     GradientDrawable bgShape1 = TaskActions.getBackgroundDrawable((ATColorActivity) activity, 1);
-                    y_2 colorBinding1 = ((ATColorActivity) activity).binding;
-                    ((ImageView) colorBinding1.d).setBackgroundDrawable(bgShape1);
+                    ActivityViews colorBinding1 = ((ATColorActivity) activity).binding;
+                    colorBinding1.imgPreview.setBackgroundDrawable(bgShape1);
 
                     EventManager eventTracker = TaskActions.getEventTracker();
                     // With no tracker the event is dropped, but the color is still stored and
@@ -118,11 +117,11 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
             case 0:
                 if (AdConfig.nativeLoaded && ok) {
                     if (TaskActions.getAdsManager((ATColorActivity) this.activity) != null) {
-                        y_2 binding = ((ATColorActivity) this.activity).binding;
-                        loutBannerAds = (RelativeLayout) binding.e;
+                        ActivityViews binding = ((ATColorActivity) this.activity).binding;
+                        loutBannerAds = binding.loutBannerAds;
                         binding = ((ATColorActivity) this.activity).binding;
-                        adsContainer = (FrameLayout) binding.c;
-                        TextView reservedText = (TextView) binding.g;
+                        adsContainer = binding.adsContainer;
+                        TextView reservedText = binding.txtReserved;
 
                         AdsManager.setBannerVisibility(false, loutBannerAds, adsContainer, reservedText);
                     }
@@ -130,11 +129,11 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                 }
 
                 try {
-                    y_2 binding = ((ATColorActivity) this.activity).binding;
-                    loutBannerAds = (RelativeLayout) binding.e;
+                    ActivityViews binding = ((ATColorActivity) this.activity).binding;
+                    loutBannerAds = binding.loutBannerAds;
                     binding = ((ATColorActivity) this.activity).binding;
-                    adsContainer = (FrameLayout) binding.c;
-                    txtReserved = (TextView) binding.g;
+                    adsContainer = binding.adsContainer;
+                    txtReserved = binding.txtReserved;
                     AdUtils.loadBannerAd((ATColorActivity) this.activity, 2, loutBannerAds, adsContainer, txtReserved);
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -4,12 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.AllPermissionActivity;
@@ -23,8 +21,8 @@ import app.dialogs.LoadingDialog;
 import app.lambdas.IndexedCallback;
 
 /**
- * Mode 0 opens the help page. Mode 1 repaints binding.b from whether binding.c is checked. Every
- * other mode moves the intro forward.
+ * Mode 0 opens the help page. Mode 1 repaints binding.btnNext from whether binding.chkPrivacy is
+ * checked. Every other mode moves the intro forward.
  */
 public final class AppIntroClickListener implements View.OnClickListener {
 
@@ -49,21 +47,21 @@ public final class AppIntroClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppCompatButton appCompatButton;
-                if (((CheckBox) appIntroActivity.binding.c).isChecked()) {
-                    appCompatButton = (AppCompatButton) appIntroActivity.binding.b;
+                if (appIntroActivity.binding.chkPrivacy.isChecked()) {
+                    appCompatButton = appIntroActivity.binding.btnNext;
                 } else {
-                    appCompatButton = (AppCompatButton) appIntroActivity.binding.b;
+                    appCompatButton = appIntroActivity.binding.btnNext;
                     resources = R.drawable.bg_button_disabled;
                 }
                 appCompatButton.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, resources));
                 return;
             default:
-                // Nothing moves forward until binding.c is checked. Otherwise the button is shown
-                // disabled and a short toast asks the user to accept the privacy policy.
-                if (((CheckBox) appIntroActivity.binding.c).isChecked()) {
+                // Nothing moves forward until binding.chkPrivacy is checked. Otherwise the button is
+                // shown disabled and a short toast asks the user to accept the privacy policy.
+                if (appIntroActivity.binding.chkPrivacy.isChecked()) {
                     // Page 0 does not move the pager here. It shows a loading dialog and starts
                     // App.load instead.
-                    if (((ViewPager2) appIntroActivity.binding.e).getCurrentItem() == 0) {
+                    if (appIntroActivity.binding.introPager.getCurrentItem() == 0) {
                         try {
                             // The dialog is created only while loadingDialog is null, so repeated
                             // clicks do not stack dialogs. App.load is still called on every
@@ -101,9 +99,9 @@ public final class AppIntroClickListener implements View.OnClickListener {
                     } else {
                         // Moves one page at a time before the last page. With 4 pages, items 1 and
                         // 2 advance, and item 3 counts as the last.
-                        if (((ViewPager2) appIntroActivity.binding.e).getCurrentItem() < appIntroActivity.arrPagerList.size() - 1) {
-                            int currentItem = ((ViewPager2) appIntroActivity.binding.e).getCurrentItem() + 1;
-                            ((ViewPager2) appIntroActivity.binding.e).setCurrentItem(currentItem);
+                        if (appIntroActivity.binding.introPager.getCurrentItem() < appIntroActivity.arrPagerList.size() - 1) {
+                            int currentItem = appIntroActivity.binding.introPager.getCurrentItem() + 1;
+                            appIntroActivity.binding.introPager.setCurrentItem(currentItem);
                         } else {
                             try {
                                 // The intro-shown flag is skipped when prefs are null, but the
@@ -124,11 +122,11 @@ public final class AppIntroClickListener implements View.OnClickListener {
                     }
                     // Every checked click ends by resetting the button to the enabled drawable,
                     // whichever branch ran.
-                    AppCompatButton appCompatButton2 = (AppCompatButton) appIntroActivity.binding.b;
+                    AppCompatButton appCompatButton2 = appIntroActivity.binding.btnNext;
                     appCompatButton2.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_cornered));
                     return;
                 }
-                ((AppCompatButton) appIntroActivity.binding.b).setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_disabled));
+                appIntroActivity.binding.btnNext.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_disabled));
                 Toast.makeText(appIntroActivity, appIntroActivity.getResources().getString(R.string.msg_accept_privacy_policy), 0).show();
                 return;
         }

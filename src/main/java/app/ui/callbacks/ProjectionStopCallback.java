@@ -3,8 +3,6 @@ package app.ui.callbacks;
 import android.app.Activity;
 import android.media.projection.MediaProjection;
 
-import androidx.appcompat.app.ActivityRunnable;
-
 import com.lorbedex.assistivetouch.ios.easytouch.ui.TakeScreenShotActivity;
 
 /**

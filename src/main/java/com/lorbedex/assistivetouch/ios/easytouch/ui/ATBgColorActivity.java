@@ -1,11 +1,8 @@
 package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +10,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 import app.assistive.tasks.TaskActions;
 import app.config.AppPrefs;
+import app.dialog.ActivityViews;
 import app.dialog.MultiActionClickListener;
 import app.menu.ColorGridAdapter;
 import app.ui.callbacks.ActivityEventListener;
@@ -22,18 +20,18 @@ import app.ui.callbacks.ActivityEventListener;
  */
 public final class ATBgColorActivity extends AppCompatActivity {
     public static final int CODE = 0;
-    public y_2 binding;
+    public ActivityViews binding;
     public AppPrefs prefUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new y_2(this, 1);
-        setContentView((View) binding.a);
+        binding = new ActivityViews(this, 1);
+        setContentView(binding.root);
         prefUtils = new AppPrefs(this);
 
-        ((LinearLayout) binding.f).setBackground(TaskActions.getBackgroundDrawable(this, 2));
-        RecyclerView rvColors = (RecyclerView) binding.b;
+        binding.loutPreview.setBackground(TaskActions.getBackgroundDrawable(this, 2));
+        RecyclerView rvColors = binding.rvColors;
         rvColors.setLayoutManager(new GridLayoutManager(this, 4));
         // Mode 0 saves the panel colour.
         rvColors.setAdapter(new ColorGridAdapter(TaskActions.getGradientDrawables(), new ActivityEventListener(this, 0)));

@@ -1,11 +1,8 @@
 package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +10,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 import app.assistive.tasks.TaskActions;
 import app.config.AppPrefs;
+import app.dialog.ActivityViews;
 import app.dialog.MultiActionClickListener;
 import app.menu.ColorGridAdapter;
 import app.ui.callbacks.ActivityEventListener;
@@ -22,18 +20,18 @@ import app.ui.callbacks.ActivityEventListener;
  */
 public final class ATColorActivity extends AppCompatActivity {
     public static final int CODE = 0;
-    public y_2 binding;
+    public ActivityViews binding;
     public AppPrefs prefUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new y_2(this, 2);
-        setContentView((View) binding.a);
+        binding = new ActivityViews(this, 2);
+        setContentView(binding.root);
         prefUtils = new AppPrefs(this);
 
-        ((ImageView) binding.d).setBackground(TaskActions.getBackgroundDrawable(this, 1));
-        RecyclerView rvColors = (RecyclerView) binding.b;
+        binding.imgPreview.setBackground(TaskActions.getBackgroundDrawable(this, 1));
+        RecyclerView rvColors = binding.rvColors;
         rvColors.setLayoutManager(new GridLayoutManager(this, 4));
         // Any mode but 0 saves the button colour and tells the service.
         rvColors.setAdapter(new ColorGridAdapter(TaskActions.getGradientDrawables(), new ActivityEventListener(this, 1)));

@@ -31,18 +31,18 @@ public final class AppIntroActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     public AppPrefs prefUtils;
 
-    /** Views of activity_app_intro: b next button, c privacy box, d help link, e pager. */
+    /** Views of activity_app_intro. */
     public static final class Binding {
-        public final AppCompatButton b;
-        public final CheckBox c;
-        public final TextView d;
-        public final ViewPager2 e;
+        public final AppCompatButton btnNext;
+        public final CheckBox chkPrivacy;
+        public final TextView txtHelp;
+        public final ViewPager2 introPager;
 
-        public Binding(AppCompatButton b, CheckBox c, TextView d, ViewPager2 e) {
-            this.b = b;
-            this.c = c;
-            this.d = d;
-            this.e = e;
+        public Binding(AppCompatButton btnNext, CheckBox chkPrivacy, TextView txtHelp, ViewPager2 introPager) {
+            this.btnNext = btnNext;
+            this.chkPrivacy = chkPrivacy;
+            this.txtHelp = txtHelp;
+            this.introPager = introPager;
         }
     }
 
@@ -59,15 +59,15 @@ public final class AppIntroActivity extends AppCompatActivity {
         arrPagerList.add(new AppIntroModel(R.drawable.img_intro_3));
         arrPagerList.add(new AppIntroModel(R.drawable.img_intro_4));
         // Pages move only through the next button, so page 0's consent step is not skipped.
-        binding.e.setUserInputEnabled(false);
-        binding.e.setAdapter(new IntroPagerAdapter(this));
+        binding.introPager.setUserInputEnabled(false);
+        binding.introPager.setAdapter(new IntroPagerAdapter(this));
 
-        binding.d.setOnClickListener(new AppIntroClickListener(this, 0));
+        binding.txtHelp.setOnClickListener(new AppIntroClickListener(this, 0));
         AppIntroClickListener checkListener = new AppIntroClickListener(this, 1);
-        binding.c.setOnClickListener(checkListener);
+        binding.chkPrivacy.setOnClickListener(checkListener);
         // Paints the button for the box's starting state.
-        checkListener.onClick(binding.c);
-        binding.b.setOnClickListener(new AppIntroClickListener(this, 2));
+        checkListener.onClick(binding.chkPrivacy);
+        binding.btnNext.setOnClickListener(new AppIntroClickListener(this, 2));
     }
 
     /** Runs once consent gathering ends: closes the loading dialog and leaves page 0. */
@@ -81,8 +81,8 @@ public final class AppIntroActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             }
-            if (moveNext && !isFinishing() && binding.e.getCurrentItem() == 0) {
-                binding.e.setCurrentItem(1);
+            if (moveNext && !isFinishing() && binding.introPager.getCurrentItem() == 0) {
+                binding.introPager.setCurrentItem(1);
             }
         });
     }

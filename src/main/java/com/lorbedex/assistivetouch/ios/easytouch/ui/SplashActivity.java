@@ -17,7 +17,7 @@ import app.datastore.FileProducer;
 
 /**
  * Launcher screen: fetches the remote config, and FileProducer kind 4 then runs the splash
- * sequence, which ends by posting androidx.activity.b_2 kind 10 (openNextScreen).
+ * sequence, which ends by posting ScreenStepRunnable kind 10 (openNextScreen).
  */
 public final class SplashActivity extends AppCompatActivity {
 

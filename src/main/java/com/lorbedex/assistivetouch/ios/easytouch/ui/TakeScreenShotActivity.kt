@@ -19,7 +19,6 @@ import android.view.Display
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.activity.b_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
@@ -30,6 +29,7 @@ import app.config.PermissionUtils
 import app.ui.callbacks.ImageAvailableCallback
 import app.ui.callbacks.ProjectionStopCallback
 import app.ui.callbacks.ScreenOrientationListener
+import app.ui.callbacks.ScreenStepRunnable
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -201,7 +201,7 @@ class TakeScreenShotActivity : AppCompatActivity() {
                     if ((orientationListener as ScreenOrientationListener).canDetectOrientation()) (orientationListener as ScreenOrientationListener).enable()
 
                     // Posted rather than run inline, so the work runs after this callback returns.
-                    handler!!.post(b_2(this, 11))
+                    handler!!.post(ScreenStepRunnable(this, 11))
                     Toast.makeText(this, "ScreenShot image save to gallery", Toast.LENGTH_SHORT)
                         .show()
                     // The toast and finish happen before the posted work has run.

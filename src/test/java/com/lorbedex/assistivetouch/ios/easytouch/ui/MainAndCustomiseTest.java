@@ -18,8 +18,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -281,14 +279,14 @@ public class MainAndCustomiseTest {
         ATColorActivity touch = Robolectric.buildActivity(ATColorActivity.class).setup().get();
         clickRow(touch.findViewById(R.id.rvColors), 5);
         assertEquals(5, prefs.getInt("assistive_touch_color_pos", 0));
-        assertArrayEquals(TaskActions.getGradientDrawables().get(5).getColors(), ((GradientDrawable) ((ImageView) touch.binding.d).getBackground()).getColors());
+        assertArrayEquals(TaskActions.getGradientDrawables().get(5).getColors(), ((GradientDrawable) touch.binding.imgPreview.getBackground()).getColors());
         assertEquals("CHANGE_AT_COLOR", events.get(events.size() - 1).action);
 
         int posted = events.size();
         ATBgColorActivity panel = Robolectric.buildActivity(ATBgColorActivity.class).setup().get();
         clickRow(panel.findViewById(R.id.rvColors), 7);
         assertEquals(7, prefs.getInt("assistive_touch_bg_color_pos", 0));
-        assertArrayEquals(TaskActions.getGradientDrawables().get(7).getColors(), ((GradientDrawable) ((LinearLayout) panel.binding.f).getBackground()).getColors());
+        assertArrayEquals(TaskActions.getGradientDrawables().get(7).getColors(), ((GradientDrawable) panel.binding.loutPreview.getBackground()).getColors());
         assertEquals(posted, events.size());
     }
 }

@@ -124,25 +124,25 @@ public class OnboardingTest {
         AdsManager.instance = null;
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
         AdsFlowTest.setTestAdIds(intro);
-        intro.binding.b.performClick();
+        intro.binding.btnNext.performClick();
         assertEquals(intro.getString(R.string.msg_accept_privacy_policy), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, intro.binding.e.getCurrentItem());
+        assertEquals(0, intro.binding.introPager.getCurrentItem());
 
-        intro.binding.c.performClick();
+        intro.binding.chkPrivacy.performClick();
         // Page 0 gathers consent first; its completion starts the ads and moves the pager on.
-        intro.binding.b.performClick();
+        intro.binding.btnNext.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(App.instance);
         assertTrue(App.instance.canRequestAds());
         assertNotNull("ads started after consent", AdsManager.instance.interstitialAd);
         assertNull(intro.loadingDialog);
-        assertEquals(1, intro.binding.e.getCurrentItem());
-        intro.binding.b.performClick();
-        intro.binding.b.performClick();
-        assertEquals(3, intro.binding.e.getCurrentItem());
+        assertEquals(1, intro.binding.introPager.getCurrentItem());
+        intro.binding.btnNext.performClick();
+        intro.binding.btnNext.performClick();
+        assertEquals(3, intro.binding.introPager.getCurrentItem());
         assertEquals(null, nextScreen(intro));
 
-        intro.binding.b.performClick();
+        intro.binding.btnNext.performClick();
         assertEquals(AllPermissionActivity.class.getName(), nextScreen(intro));
         assertTrue(prefs.getBoolean("is_intro_screen_shown", false));
         assertTrue(intro.isFinishing());

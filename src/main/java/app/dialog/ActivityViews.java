@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -6,7 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,58 +20,59 @@ import com.lorbedex.assistivetouch.ios.easytouch.R;
 
 import java.util.List;
 
-import app.dialog.DialogClickForwarder;
-import app.dialog.MultiActionClickListener;
 import app.menu.CustomMenuAdapter;
 import app.menu.OnItemClickListener;
+import app.ui.callbacks.SplashActivityRef;
 
 /**
  * One class with four roles, picked by kind:
- * 1 is the ATBgColorActivity view binding (f = preview card),
- * 2 is the ATColorActivity view binding (c = ads container, d = button preview,
- *   e = banner area, g = space filler),
- * 3 is the bottom list-chooser dialog (c = Dialog, f = OnItemClickListener, shown by g(list, listener)),
- * 4 is the forced-update dialog of the splash (c = Dialog, d = SplashActivityRef set by the caller).
- * The binding kinds also keep a = the inflated root and b = the colour grid.
+ * 1 is the ATBgColorActivity view binding,
+ * 2 is the ATColorActivity view binding,
+ * 3 is the bottom list-chooser dialog, shown by showChooser(list, listener),
+ * 4 is the forced-update dialog of the splash (splashActivityRef is set by the caller).
+ * The binding kinds keep root and rvColors; the dialog kinds keep dialog.
  */
-public final class y_2 {
+public final class ActivityViews {
     public final int kind;
     public final Activity activity;
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
+    public View root;
+    public RecyclerView rvColors;
+    public LinearLayout loutPreview;
+    public FrameLayout adsContainer;
+    public ImageView imgPreview;
+    public RelativeLayout loutBannerAds;
+    public TextView txtReserved;
+    public Dialog dialog;
+    public OnItemClickListener itemClickListener;
+    public SplashActivityRef splashActivityRef;
 
-    public y_2(Activity activity, int kind) {
+    public ActivityViews(Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         switch (kind) {
             case 1: {
                 View root = inflater.inflate(R.layout.activity_at_bg_color, null, false);
-                this.a = root;
-                this.b = root.findViewById(R.id.rvColors);
-                this.f = root.findViewById(R.id.loutPreview);
+                this.root = root;
+                this.rvColors = root.findViewById(R.id.rvColors);
+                this.loutPreview = root.findViewById(R.id.loutPreview);
                 return;
             }
             case 2: {
                 View root = inflater.inflate(R.layout.activity_at_color, null, false);
-                this.a = root;
-                this.b = root.findViewById(R.id.rvColors);
-                this.c = root.findViewById(R.id.adsContainer);
-                this.d = root.findViewById(R.id.imgPreview);
-                this.e = root.findViewById(R.id.loutBannerAds);
-                this.g = root.findViewById(R.id.txtReserved);
+                this.root = root;
+                this.rvColors = root.findViewById(R.id.rvColors);
+                this.adsContainer = root.findViewById(R.id.adsContainer);
+                this.imgPreview = root.findViewById(R.id.imgPreview);
+                this.loutBannerAds = root.findViewById(R.id.loutBannerAds);
+                this.txtReserved = root.findViewById(R.id.txtReserved);
                 return;
             }
             case 3: {
                 Dialog dialog = newBottomDialog(activity, R.layout.dilaog_select_action);
                 // The task list is ready at once, so the progress bar stays hidden.
                 ((ProgressBar) dialog.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
-                this.c = dialog;
+                this.dialog = dialog;
                 return;
             }
             default: {
@@ -77,7 +82,7 @@ public final class y_2 {
                 // The update is required, so the dialog only closes through its button.
                 dialog.setCancelable(false);
                 dialog.findViewById(R.id.btnUpdate).setOnClickListener(new MultiActionClickListener(this, 0));
-                this.c = dialog;
+                this.dialog = dialog;
             }
         }
     }
@@ -99,9 +104,9 @@ public final class y_2 {
     }
 
     /** Kind 3: lists the items, forwards a pick to the listener and closes the dialog. */
-    public final void g(List items, OnItemClickListener listener) {
-        this.f = listener;
-        Dialog dialog = (Dialog) this.c;
+    public final void showChooser(List items, OnItemClickListener listener) {
+        this.itemClickListener = listener;
+        Dialog dialog = this.dialog;
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView_action);
         ((TextView) dialog.findViewById(R.id.txtTitle)).setText(R.string.select_action);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));

@@ -1,14 +1,14 @@
-package androidx.activity;
+package app.ui.callbacks;
 
 /**
  * One runnable serves several screens: kind picks the step, and target holds the activity that
  * step casts it to.
  */
-public final class b_2 implements Runnable {
+public final class ScreenStepRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(Object target, int kind) {
+    public ScreenStepRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -29,7 +29,7 @@ public final class b_2 implements Runnable {
                 android.media.ImageReader reader = screenShot.imageReader;
                 if (reader != null && screenShot.filePath != null
                         && !new java.io.File(screenShot.filePath).exists()) {
-                    new app.ui.callbacks.ImageAvailableCallback(screenShot).onImageAvailable(reader);
+                    new ImageAvailableCallback(screenShot).onImageAvailable(reader);
                 }
                 break;
             }

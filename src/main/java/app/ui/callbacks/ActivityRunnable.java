@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.ui.callbacks;
 
 import android.app.Activity;
 import android.hardware.display.VirtualDisplay;
@@ -7,12 +7,9 @@ import android.media.projection.MediaProjection;
 
 import com.lorbedex.assistivetouch.ios.easytouch.ui.TakeScreenShotActivity;
 
-import app.ui.callbacks.ProjectionStopCallback;
-import app.ui.callbacks.ScreenOrientationListener;
-
 /**
- * The app's runnable posted to an activity's UI thread (kept under this name by the shrinker; it
- * is not AppCompat code). Kind 5: TakeScreenShotActivity's clean-up once the media projection stops.
+ * The app's runnable posted to an activity's UI thread. Kind 5: TakeScreenShotActivity's clean-up
+ * once the media projection stops.
  */
 public final class ActivityRunnable implements Runnable {
     public final int kind;
