@@ -23,7 +23,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.sidesheet.b_2
 import com.lorbedex.assistivetouch.ios.easytouch.R
 
 /**
@@ -325,7 +324,7 @@ class AdsManager(val activity: Activity?) {
             setShimmerVisible(shimmer, true)
 
             val adLoader = AdLoader.Builder(act!!, nativeAdId)
-                .forNativeAd(b_2(showHideCallback, listener))
+                .forNativeAd(NativeAdLoadedListener(showHideCallback, listener))
                 .withAdListener(BannerAdListener(this, shimmer, listener, 0))
 
             // Video ads start muted.

@@ -6,20 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.callbacks.AccessibilityPermissionHolder;
 
-import bindings.TaskMainBinding;
-
 public final class AccessibilityDismissListener implements DialogInterface.OnDismissListener {
-    public final TaskMainBinding host;
+    public final AccessibilityDisclosureDialog host;
 
-    public AccessibilityDismissListener(TaskMainBinding dialogTaskMainBinding) {
-        this.host = dialogTaskMainBinding;
+    public AccessibilityDismissListener(AccessibilityDisclosureDialog disclosureDialog) {
+        this.host = disclosureDialog;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        TaskMainBinding dialogTaskMainBinding = this.host;
-        Intrinsics.checkNotNullParameter(dialogTaskMainBinding, "this$0");
-        AccessibilityPermissionHolder accessibilityPermissionHolder = (AccessibilityPermissionHolder) dialogTaskMainBinding.permissionHolder;
+        AccessibilityDisclosureDialog disclosureDialog = this.host;
+        Intrinsics.checkNotNullParameter(disclosureDialog, "this$0");
+        AccessibilityPermissionHolder accessibilityPermissionHolder = disclosureDialog.permissionHolder;
         if (accessibilityPermissionHolder != null) {
             accessibilityPermissionHolder.activity.finish();
         }

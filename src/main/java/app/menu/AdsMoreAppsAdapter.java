@@ -51,7 +51,7 @@ public final class AdsMoreAppsAdapter extends RecyclerView.Adapter {
         // The icon request is tied to this activity and loads the entry's icon address.
         Glide.with(this.activity).load(applicationInfoModel.iconUrl).centerCrop().into(adsMoreAppsViewHolder.appIcon);
 
-        adsMoreAppsViewHolder.layoutMain.setOnClickListener(new com.google.android.material.snackbar.a(2, this, applicationInfoModel));
+        adsMoreAppsViewHolder.layoutMain.setOnClickListener(new MoreAppClickListener(2, this, applicationInfoModel));
         // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider. With 3
         // apps, rows 0 and 1 show it and row 2 does not.
         adsMoreAppsViewHolder.bottomDivider.setVisibility(i == list.size() - 1 ? 8 : 0);

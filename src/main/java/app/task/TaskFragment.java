@@ -26,7 +26,6 @@ import app.config.AppPrefs;
 
 import app.assistive.tasks.TaskActions;
 
-import v1.TaskMainBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -7,6 +7,7 @@ import com.lorbedex.assistivetouch.ios.easytouch.model.AppTaskEvent;
 
 import app.config.ActionWrapper;
 import app.config.EventManager;
+import app.config.SubscriptionErrorAction;
 import app.datastore.AppEventHandler;
 import app.assistive.tasks.TaskActions;
 
@@ -44,7 +45,7 @@ public final class CustomAccessibilityService extends AccessibilityService {
                 AppEventHandler handler = new AppEventHandler(this, 1);
                 // Each event goes to an AppEventHandler bound to this service; errors go to the
                 // second callback.
-                sub = r.subscribe(new ActionWrapper(0, handler), new com.google.android.material.carousel.a(10));
+                sub = r.subscribe(new ActionWrapper(0, handler), new SubscriptionErrorAction(10));
             }
             // Looked up again; register can receive a null sub when no tracker existed above.
             EventManager instance = TaskActions.getEventTracker();

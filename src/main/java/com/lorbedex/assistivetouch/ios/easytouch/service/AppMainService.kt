@@ -14,6 +14,8 @@ import com.lorbedex.assistivetouch.ios.easytouch.ui.AppInPermissionActivity
 import app.config.ActionWrapper
 import app.config.AppMainListener
 import app.config.AppPrefs
+import app.config.SubscriptionErrorAction
+import app.config.TouchNotification
 import app.datastore.AppEventHandler
 import app.favourite.FavouriteView
 import app.favourite.FloatingTouchView
@@ -163,7 +165,7 @@ class AppMainService : Service(), AppMainListener {
         // from Android O on the service has to run in the foreground
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // startForeground requires a non-zero notification id.
-            startForeground(1, com.google.firebase.heartbeatinfo.c_2.a(this).build())
+            startForeground(1, TouchNotification.builder(this).build())
         }
 
 
@@ -185,7 +187,7 @@ class AppMainService : Service(), AppMainListener {
                 val bufferSize = RxRingBuffer.SIZE
                 val observed = observable.observeOn(mainThread, bufferSize).onBackpressureBuffer()
                 val handler = AppEventHandler(this, 2)
-                subscription = observed.subscribe(ActionWrapper(1, handler), com.google.android.material.carousel.a(11))
+                subscription = observed.subscribe(ActionWrapper(1, handler), SubscriptionErrorAction(11))
             }
             TaskActions.getEventTracker()?.register(this, subscription)
         } catch (exxx: Exception) {

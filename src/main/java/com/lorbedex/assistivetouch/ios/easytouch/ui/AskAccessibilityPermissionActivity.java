@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.dialog.AccessibilityDisclosureDialog;
 import app.ui.callbacks.AccessibilityPermissionHolder;
-import bindings.TaskMainBinding;
 
 /**
  * Shows the accessibility disclosure over whatever is on screen; started by AppMainService when a
  * task needs the accessibility service and it is off.
  */
 public final class AskAccessibilityPermissionActivity extends AppCompatActivity {
-    public TaskMainBinding binding;
+    public AccessibilityDisclosureDialog binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new TaskMainBinding(this, new AccessibilityPermissionHolder(this));
+        binding = new AccessibilityDisclosureDialog(this, new AccessibilityPermissionHolder(this));
         binding.show();
     }
 

@@ -1,16 +1,15 @@
-package com.google.android.material.carousel;
+package app.config;
 
 import rx.functions.Action1;
 
 /**
  * The app's onError callback of the event-bus subscriptions (kind 10: CustomAccessibilityService,
- * kind 11: AppMainService; kept under this name by the shrinker, it is not Material code). Both
- * print the error; the subscription ends with it.
+ * kind 11: AppMainService). Both print the error; the subscription ends with it.
  */
-public final class a implements Action1<Throwable> {
+public final class SubscriptionErrorAction implements Action1<Throwable> {
     public final int kind;
 
-    public a(int kind) {
+    public SubscriptionErrorAction(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package bindings;
+package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,21 +7,19 @@ import android.widget.CheckBox;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
-import app.dialog.AccessibilityClickListener;
-import app.dialog.AccessibilityDismissListener;
 import app.ui.callbacks.AccessibilityPermissionHolder;
 
 /**
  * The accessibility disclosure dialog: the user has to tick the checkbox before "Allow" opens the
  * accessibility settings; closing the dialog in any way finishes the asking activity.
  */
-public final class TaskMainBinding {
+public final class AccessibilityDisclosureDialog {
     public final Context context;
     public final AccessibilityPermissionHolder permissionHolder;
     public Dialog dialog;
     public CheckBox checkBox;
 
-    public TaskMainBinding(Context context, AccessibilityPermissionHolder permissionHolder) {
+    public AccessibilityDisclosureDialog(Context context, AccessibilityPermissionHolder permissionHolder) {
         this.context = context;
         this.permissionHolder = permissionHolder;
     }

@@ -1,4 +1,4 @@
-package v1;
+package app.task;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

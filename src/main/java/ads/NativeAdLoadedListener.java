@@ -1,21 +1,19 @@
-package com.google.android.material.sidesheet;
+package ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdsManager;
-import ads.NativeAdViews;
 
 /**
  * The app's native-ad-loaded listener for AdsManager.loadNativeAd: keeps the ad for its slot, binds
  * it into the slot's ad view, puts that view in the slot's frame and ends the shimmer.
  */
-public final class b_2 implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     // Slot 2 and slot 0 keep their last ad in AdsManager; other slots keep none
     public final int slot;
     public final NativeAdViews views;
 
-    public b_2(int slot, NativeAdViews nativeAdViews) {
+    public NativeAdLoadedListener(int slot, NativeAdViews nativeAdViews) {
         this.slot = slot;
         this.views = nativeAdViews;
     }

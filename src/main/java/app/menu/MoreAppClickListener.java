@@ -1,21 +1,20 @@
-package com.google.android.material.snackbar;
+package app.menu;
 
 import android.view.View;
 
 import com.lorbedex.assistivetouch.ios.easytouch.extensions.ApplicationInfoModel;
 
 import app.assistive.tasks.TaskActions;
-import app.menu.AdsMoreAppsAdapter;
 
 /**
  * Click on a more-apps row (kind 2): opens the promoted app's store page.
  */
-public final class a implements View.OnClickListener {
+public final class MoreAppClickListener implements View.OnClickListener {
     public final int kind;
     public final AdsMoreAppsAdapter adapter;
     public final ApplicationInfoModel model;
 
-    public a(int kind, AdsMoreAppsAdapter adapter, ApplicationInfoModel model) {
+    public MoreAppClickListener(int kind, AdsMoreAppsAdapter adapter, ApplicationInfoModel model) {
         this.kind = kind;
         this.adapter = adapter;
         this.model = model;

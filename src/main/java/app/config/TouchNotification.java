@@ -1,4 +1,4 @@
-package com.google.firebase.heartbeatinfo;
+package app.config;
 
 import android.content.Context;
 
@@ -6,18 +6,16 @@ import androidx.core.app.NotificationCompat;
 
 import com.lorbedex.assistivetouch.ios.easytouch.R;
 
-import app.config.OreoChannelInitializer;
 
 /**
- * The app's builder of AppMainService's foreground notification (kept under this name by the
- * shrinker; it is not Firebase code).
+ * The app's builder of AppMainService's foreground notification.
  */
-public final class c_2 {
+public final class TouchNotification {
 
     /**
      * An ongoing, low-priority notification on the channel OreoChannelInitializer creates.
      */
-    public static NotificationCompat.Builder a(Context context) {
+    public static NotificationCompat.Builder builder(Context context) {
         return new NotificationCompat.Builder(context, OreoChannelInitializer.CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_stat_touch)
                 .setContentTitle(context.getString(R.string.app_name))
