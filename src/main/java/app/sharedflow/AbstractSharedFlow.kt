@@ -1,8 +1,5 @@
 package app.sharedflow
 
-import c5.o_2
-import c5.p_2
-
 public abstract class AbstractSharedFlow<S : Any> {
 
     var slots: Array<S?>? = null
@@ -14,15 +11,15 @@ public abstract class AbstractSharedFlow<S : Any> {
      * Runs under the flow's lock. When the last subscriber leaves, nextIndex returns to 0 so the
      * next slot search starts from the front.
      */
-    fun freeSlot(slot: p_2) {
+    fun freeSlot(slot: StateFlowSlot) {
         synchronized(this) {
             --subscriptCount
             if (subscriptCount == 0) {
                 nextIndex = 0
             }
-            // fails unless this flow is an o_2
-            this as o_2
-            p_2.a.set(slot, null)
+            // fails unless this flow is a StateFlowImpl
+            this as StateFlowImpl
+            StateFlowSlot.stateUpdater.set(slot, null)
         }
     }
 }

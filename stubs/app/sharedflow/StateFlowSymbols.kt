@@ -1,11 +1,7 @@
 // Stands in for the private NONE and PENDING symbols of kotlinx.coroutines.flow.StateFlowKt
 // (kotlinx-coroutines 1.7).
-package z4
+package app.sharedflow
 
-object v_2 {
-    // NONE
-    @JvmField val d = Any()
+val NONE = Any()
 
-    // PENDING
-    @JvmField val e = Any()
-}
+val PENDING = Any()

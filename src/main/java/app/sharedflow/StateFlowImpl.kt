@@ -1,9 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 @file:OptIn(InternalCoroutinesApi::class)
 
-package c5
+package app.sharedflow
 
-import app.sharedflow.AbstractSharedFlow
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.coroutineContext
@@ -15,44 +14,43 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.CancellableFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
-import z4.v_2
 
 // holds a single value and replays every change of it to each collector
-class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, CancellableFlow<Any?> {
+class StateFlowImpl(initialState: Any?) : AbstractSharedFlow<StateFlowSlot>(), FlowCollector<Any?>, CancellableFlow<Any?> {
 
     // update sequence; odd while an update is being delivered to the slots
-    @JvmField var g = 0
+    @JvmField var sequence = 0
 
     @Volatile
-    private var _state: Any? = o1
+    private var _state: Any? = initialState
 
     // collects the value until the collecting job is cancelled
     override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
         // claim a free slot, growing the slot array when every slot is taken
-        val slot: p_2 = synchronized(this) {
+        val slot: StateFlowSlot = synchronized(this) {
             // Slots start at two and double whenever all are in use, e.g. 2 -> 4 -> 8.
             val current = this.slots
-            val slots: Array<p_2?> = when {
-                current == null -> arrayOfNulls<p_2>(2).also { this.slots = it }
+            val slots: Array<StateFlowSlot?> = when {
+                current == null -> arrayOfNulls<StateFlowSlot>(2).also { this.slots = it }
                 subscriptCount >= current.size -> Arrays.copyOf(current, current.size * 2).also { this.slots = it }
                 else -> current
             }
             // The scan starts at nextIndex and wraps to 0, so the search continues from where the last
             // claim stopped.
             var index = nextIndex
-            var candidate: p_2
+            var candidate: StateFlowSlot
             var taken: Boolean
             do {
-                candidate = slots[index] ?: p_2().also { slots[index] = it }
+                candidate = slots[index] ?: StateFlowSlot().also { slots[index] = it }
                 index++
                 if (index >= slots.size) {
                     index = 0
                 }
                 // A non-null slot state means another collector holds this slot.
-                if (p_2.a.get(candidate) != null) {
+                if (StateFlowSlot.stateUpdater.get(candidate) != null) {
                     taken = false
                 } else {
-                    p_2.a.set(candidate, v_2.d)
+                    StateFlowSlot.stateUpdater.set(candidate, NONE)
                     taken = true
                 }
             } while (!taken)
@@ -65,7 +63,7 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
             val job = coroutineContext[Job] as Job?
             var oldState: Any? = null
             while (true) {
-                val newState = i.get(this)
+                val newState = stateUpdater.get(this)
                 if (job != null && !job.isActive) {
                     throw job.getCancellationException()
                 }
@@ -77,8 +75,8 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
                     oldState = newState
                 }
                 // wait for the next update unless one arrived in the meantime
-                val previous = p_2.a.getAndSet(slot, v_2.d)!!
-                if (previous !== v_2.e) {
+                val previous = StateFlowSlot.stateUpdater.getAndSet(slot, NONE)!!
+                if (previous !== PENDING) {
                     suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
                         val waiter = CancellableContinuationImpl<Unit>(cont.intercepted(), 1)
                         waiter.initCancellability()
@@ -86,11 +84,11 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
                         while (true) {
                             // The waiter is stored only while the slot is still idle; a concurrent
                             // update turns it pending instead.
-                            if (p_2.a.compareAndSet(slot, v_2.d, waiter)) {
+                            if (StateFlowSlot.stateUpdater.compareAndSet(slot, NONE, waiter)) {
                                 installed = true
                                 break
                             }
-                            if (p_2.a.get(slot) !== v_2.d) {
+                            if (StateFlowSlot.stateUpdater.get(slot) !== NONE) {
                                 installed = false
                                 break
                             }
@@ -112,37 +110,37 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
     }
 
     override suspend fun emit(value: Any?) {
-        e(value)
+        setValue(value)
     }
 
     // current value, with the null marker mapped back to null
-    fun d(): Any? {
-        val v = i.get(this)
+    fun getValue(): Any? {
+        val v = stateUpdater.get(this)
         return if (v === NULL) null else v
     }
 
-    fun e(o1: Any?) {
+    fun setValue(newValue: Any?) {
         // Null is stored as a marker, so collectors can keep using a null oldState to mean that
         // nothing has been emitted yet.
-        val newState = o1 ?: NULL
+        val newState = newValue ?: NULL
         var seq: Int
-        var slots: Array<p_2?>?
+        var slots: Array<StateFlowSlot?>?
         synchronized(this) {
             // An equal value, by equals, leaves the state unchanged and wakes nobody.
-            if (i.get(this) == newState) return
-            i.set(this, newState)
-            val current = g
-            // An odd g means another call is delivering. Adding 2 keeps g odd but changes it, e.g.
-            // 5 -> 7, so that call sees 7 != 5 and loops.
+            if (stateUpdater.get(this) == newState) return
+            stateUpdater.set(this, newState)
+            val current = sequence
+            // An odd sequence means another call is delivering. Adding 2 keeps it odd but changes it,
+            // e.g. 5 -> 7, so that call sees 7 != 5 and loops.
             if ((current and 1) != 0) {
                 // another call is delivering; make it run one more pass
-                g = current + 2
+                sequence = current + 2
                 return
             }
             // Going odd, e.g. 4 -> 5, marks delivery in progress; slots are then visited outside
             // the lock.
             seq = current + 1
-            g = seq
+            sequence = seq
             slots = this.slots
         }
         while (true) {
@@ -151,20 +149,20 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
                 for (slot in current) {
                     if (slot != null) {
                         wake@ while (true) {
-                            val state = p_2.a.get(slot)
+                            val state = StateFlowSlot.stateUpdater.get(slot)
                             // A free slot or one already marked pending needs no action.
-                            if (state == null || state === v_2.e) {
+                            if (state == null || state === PENDING) {
                                 break
                             }
-                            if (state === v_2.d) {
+                            if (state === NONE) {
                                 // nobody waits yet: mark the slot as pending
                                 var marked: Boolean
                                 while (true) {
-                                    if (p_2.a.compareAndSet(slot, state, v_2.e)) {
+                                    if (StateFlowSlot.stateUpdater.compareAndSet(slot, state, PENDING)) {
                                         marked = true
                                         break
                                     }
-                                    if (p_2.a.get(slot) !== state) {
+                                    if (StateFlowSlot.stateUpdater.get(slot) !== state) {
                                         marked = false
                                         break
                                     }
@@ -180,12 +178,12 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
                             while (true) {
                                 // A waiter is resumed only after it is swapped out, so it is
                                 // resumed at most once.
-                                if (p_2.a.compareAndSet(slot, state, v_2.d)) {
+                                if (StateFlowSlot.stateUpdater.compareAndSet(slot, state, NONE)) {
                                     @Suppress("UNCHECKED_CAST")
                                     (state as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                                     break@wake
                                 }
-                                if (p_2.a.get(slot) !== state) {
+                                if (StateFlowSlot.stateUpdater.get(slot) !== state) {
                                     break
                                 }
                             }
@@ -194,10 +192,10 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
                 }
             }
             synchronized(this) {
-                val latest = g
+                val latest = sequence
                 if (latest == seq) {
-                    // An even g again means no delivery is running.
-                    g = seq + 1
+                    // An even sequence again means no delivery is running.
+                    sequence = seq + 1
                     return
                 }
                 // The slot array may have grown during the pass, so it is read again.
@@ -209,8 +207,8 @@ class o_2(o1: Any?) : AbstractSharedFlow<p_2>(), FlowCollector<Any?>, Cancellabl
 
     companion object {
         @JvmField
-        val i: AtomicReferenceFieldUpdater<o_2, Any> =
-            AtomicReferenceFieldUpdater.newUpdater(o_2::class.java, Any::class.java, "_state")
+        val stateUpdater: AtomicReferenceFieldUpdater<StateFlowImpl, Any> =
+            AtomicReferenceFieldUpdater.newUpdater(StateFlowImpl::class.java, Any::class.java, "_state")
     }
 
 }

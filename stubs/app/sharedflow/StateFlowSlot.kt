@@ -1,17 +1,16 @@
 // Stands in for kotlinx.coroutines.flow.StateFlowSlot (kotlinx-coroutines 1.7, private to
 // StateFlow.kt): a slot whose state is null (free), NONE, PENDING or a waiting continuation.
-package c5
+package app.sharedflow
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-class p_2 {
+class StateFlowSlot {
     @Volatile
     private var _state: Any? = null
 
     companion object {
-        // _state$FU
         @JvmField
-        val a: AtomicReferenceFieldUpdater<p_2, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(p_2::class.java, Any::class.java, "_state")
+        val stateUpdater: AtomicReferenceFieldUpdater<StateFlowSlot, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(StateFlowSlot::class.java, Any::class.java, "_state")
     }
 }
