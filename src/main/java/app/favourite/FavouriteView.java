@@ -1,8 +1,10 @@
 package app.favourite;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,20 +51,17 @@ public final class FavouriteView extends RelativeLayout {
         this.listener = listener;
         this.arrFavouriteList = new ArrayList<>();
         AppPrefs prefs = new AppPrefs(this.appContext);
-        int type2038 = 0x7F6;
-        // 2038 is TYPE_APPLICATION_OVERLAY, which overlays need from API 26. Older versions use
-        // 2002, TYPE_PHONE. Flag 8 is FLAG_NOT_FOCUSABLE and -2 is PixelFormat.TRANSLUCENT. These
+        // Overlays need TYPE_APPLICATION_OVERLAY from API 26; older versions use TYPE_PHONE. These
         // params are only built and exposed through getmLayoutParams; nothing in this class
         // applies them.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
                 0, 0,
-                (Build.VERSION.SDK_INT >= 26) ? type2038 : 2002,
-                8, -2);
+                (Build.VERSION.SDK_INT >= 26) ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
         this.layoutParams = lp;
-        // 17 is Gravity.CENTER.
-        this.layoutParams.gravity = 17;
+        this.layoutParams.gravity = Gravity.CENTER;
 
         // The layout is inflated without a parent, so its root layout params are lost. addView
         // therefore passes MATCH_PARENT params explicitly.

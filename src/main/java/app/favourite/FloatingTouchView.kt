@@ -3,12 +3,14 @@ package app.favourite
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.WindowManager
@@ -52,15 +54,17 @@ class FloatingTouchView(context: Context, appMainListener: AppMainListener?) : L
         val screenHeight = getResources().getDisplayMetrics().heightPixels
         // The five-argument form is width, height, type, flags, format. The view wraps its
         // content, and type and flags are replaced below.
-        val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, PixelFormat.TRANSPARENT
+        )
         layoutParams = params
         // overlay window type depends on the platform version
-        params.type = if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
+        params.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
         // FLAG_NOT_FOCUSABLE: the overlay never takes key focus.
-        params.flags = 8
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         // Gravity TOP|START, so x and y count from the top-left corner, as the edge-snap maths
         // assumes.
-        params.gravity = 8388659
+        params.gravity = Gravity.TOP or Gravity.START
         // start at the right edge, vertically centred
         params.x = screenWidth
         params.y = screenHeight / 2

@@ -128,9 +128,8 @@ public final class SettingsPanelView extends RelativeLayout {
         AppPrefs preferences = new AppPrefs(mContext);
 
         int windowType = Build.VERSION.SDK_INT >= 26?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:WindowManager.LayoutParams.TYPE_PHONE;
-        // -1 is MATCH_PARENT. The window type, flags and format follow the same rules as in
-        // TaskPanelView.
-        mLayoutParams = new WindowManager.LayoutParams(-1, -1, 0, 0,
+        // The window type, flags and format follow the same rules as in TaskPanelView.
+        mLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0, 0,
                 windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSPARENT
         );

@@ -1,9 +1,11 @@
 package app.favourite
 
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.drawable.GradientDrawable
 import android.media.AudioManager
 import android.os.Build
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -43,15 +45,18 @@ class SettingsPanelView2(context: Context, listener: AppMainListener?) : Relativ
         val appPrefs = AppPrefs(getContext())
         controlCenterUtils = ControlCenterUtils(getContext())
         // overlay window type depends on the platform version
-        val windowType = if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
+        val windowType = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
         // The seven-argument form is width, height, x, y, type, flags, format. The panel is full
         // screen, not focusable and transparent.
-        layoutParams = WindowManager.LayoutParams(-1, -1, 0, 0, windowType, 8, -2)
-        layoutParams.gravity = 17
+        layoutParams = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0, 0, windowType,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT
+        )
+        layoutParams.gravity = Gravity.CENTER
         // Inflated without a root, so the layout's own root params are dropped and the
         // MATCH_PARENT params below apply.
         settingsView = LayoutInflater.from(getContext()).inflate(R.layout.lout_setting, null)
-        val params = RelativeLayout.LayoutParams(-1, -1)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         addView(settingsView, params)
         rvViewSettingsList = findViewById(R.id.rvSettingsList)
         loutCard = findViewById(R.id.loutCard)

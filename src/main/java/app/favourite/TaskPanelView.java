@@ -177,8 +177,7 @@ public final class TaskPanelView extends RelativeLayout {
             Object item = arrAppTaskList.get(position);
 
             AppTaskModel model = (AppTaskModel) item;
-            // 0 is VISIBLE.
-            loutItem.setVisibility(0);
+            loutItem.setVisibility(View.VISIBLE);
 
             Drawable drawable = ContextCompat.getDrawable(mContext, 
                     TaskActions.getTaskIconRes(model.type));
@@ -212,9 +211,9 @@ public final class TaskPanelView extends RelativeLayout {
             View loutItem = view.findViewById(R.id.loutMain);
             ImageView imgTask = view.findViewById(R.id.imgTask);
             TextView txtTask = view.findViewById(R.id.txtTask);
-            // 4 is INVISIBLE, not GONE, so the empty slot still takes its width and keeps the row
+            // INVISIBLE, not GONE, so the empty slot still takes its width and keeps the row
             // spacing.
-            loutItem.setVisibility(4);
+            loutItem.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +267,7 @@ public final class TaskPanelView extends RelativeLayout {
 
                 // Shown again on every rebuild, because the six-task layout hides this row and the
                 // hidden state would otherwise carry over to other counts.
-                if (loutSub3 != null) loutSub3.setVisibility(0);
+                if (loutSub3 != null) loutSub3.setVisibility(View.VISIBLE);
 
                 switch (arrAppTaskList.size()) {
                     case 1:
@@ -315,9 +314,9 @@ public final class TaskPanelView extends RelativeLayout {
                         break;
 
                     case 6:
-                        // 8 is GONE. Six tasks fit in two rows of three, so the third row gives up
+                        // Six tasks fit in two rows of three, so the third row gives up
                         // its space.
-                        if (loutSub3 != null) loutSub3.setVisibility(8);
+                        if (loutSub3 != null) loutSub3.setVisibility(View.GONE);
                         
                         // Create first set of views with padding
                         View item1_1 = getViewOne();

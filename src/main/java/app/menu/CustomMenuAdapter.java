@@ -86,20 +86,20 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                 View appLayout = vh.appLayout;
                 ImageView addView = vh.addView;
                 ImageView backView = vh.backView;
-                // Visibility values: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. A null slot shows
-                // the add button. INVISIBLE keeps the slot's space, so the grid does not reflow.
+                // A null slot shows the add button. INVISIBLE keeps the slot's space, so the grid
+                // does not reflow.
                 if (item == null) {
-                    backView.setVisibility(8);
-                    addView.setVisibility(0);
-                    appLayout.setVisibility(4);
+                    backView.setVisibility(View.GONE);
+                    addView.setVisibility(View.VISIBLE);
+                    appLayout.setVisibility(View.INVISIBLE);
                 } else {
                     if (list.get(position) != null) {
                         ApkInfoModel model = (ApkInfoModel)list.get(position);
                         // A type 1 entry is an empty placeholder that still takes up its cell.
                         if (model != null && model.type == 1) {
-                            appLayout.setVisibility(4);
-                            backView.setVisibility(8);
-                            addView.setVisibility(4);
+                            appLayout.setVisibility(View.INVISIBLE);
+                            backView.setVisibility(View.GONE);
+                            addView.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }
@@ -110,9 +110,9 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                         // otherwise it is looked up by package name. If no icon is found, iconView
                         // is left as it was.
                         if (model != null && model.type == 0) {
-                            appLayout.setVisibility(0);
-                            backView.setVisibility(8);
-                            addView.setVisibility(4);
+                            appLayout.setVisibility(View.VISIBLE);
+                            backView.setVisibility(View.GONE);
+                            addView.setVisibility(View.INVISIBLE);
                             ApkInfoModel iconModel = (ApkInfoModel)list.get(position);
                             Drawable icon = iconModel != null ? iconModel.icon : null;
                             if (icon == null) {
@@ -159,9 +159,9 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                         ApkInfoModel model = (ApkInfoModel)list.get(position);
                         // A type 2 entry hides all three views with GONE.
                         if (model != null && model.type == 2) {
-                            appLayout.setVisibility(8);
-                            backView.setVisibility(8);
-                            addView.setVisibility(8);
+                            appLayout.setVisibility(View.GONE);
+                            backView.setVisibility(View.GONE);
+                            addView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -177,15 +177,15 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                 ImageView iconView = vhTask.iconView;
                 // A type 6 task keeps its cell and icon view but hides its app layout.
                 if (model != null && model.type == 6) {
-                    appLayout.setVisibility(4);
-                    iconView.setVisibility(0);
-                    backView.setVisibility(8);
-                    addView.setVisibility(8);
+                    appLayout.setVisibility(View.INVISIBLE);
+                    iconView.setVisibility(View.VISIBLE);
+                    backView.setVisibility(View.GONE);
+                    addView.setVisibility(View.GONE);
                 } else {
-                    appLayout.setVisibility(0);
-                    iconView.setVisibility(0);
-                    backView.setVisibility(8);
-                    addView.setVisibility(8);
+                    appLayout.setVisibility(View.VISIBLE);
+                    iconView.setVisibility(View.VISIBLE);
+                    backView.setVisibility(View.GONE);
+                    addView.setVisibility(View.GONE);
                     ArrayList apps = AppConstants.items;
                     // A null model is looked up as task type 0.
                     int iconRes = TaskActions.getTaskIconRes(model != null ? model.type : 0);
@@ -205,9 +205,9 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                 // which entries are hidden.
                 if (position != 0 && position != 2 && position != 4 && position != 10 && position != 12 && position != 14
                         && position != 6 && position != 7 && position != 8) {
-                    mainLayout.setVisibility(0);
+                    mainLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mainLayout.setVisibility(4);
+                    mainLayout.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -263,7 +263,7 @@ public final class CustomMenuAdapter extends RecyclerView.Adapter {
                 ArrayList list = (ArrayList)this.items;
                 Object item = list.get(position);
                 // The container is made visible on every bind, because the holder may be recycled.
-                vhApp.containerView.setVisibility(0);
+                vhApp.containerView.setVisibility(View.VISIBLE);
                 TextView nameView = vhApp.nameView;
                 ImageView iconView = vhApp.iconView;
                 // A null slot shows the add icon tinted with color_727272 through SRC_IN, labelled

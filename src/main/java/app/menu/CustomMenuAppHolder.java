@@ -1,8 +1,11 @@
 package app.menu;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,21 +100,19 @@ public final class CustomMenuAppHolder extends RecyclerView.ViewHolder implement
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width
-                // sheet.
-                window.setLayout(-1, -2);
+                // A full-width sheet.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             window = dialog.getWindow();
             if (window != null) {
-                // Colour 0 is fully transparent, so only the layout's own background is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Only the layout's own background is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             window = dialog.getWindow();
             if (window != null) {
-                // 80 is Gravity.BOTTOM.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
 
             View view = dialog.findViewById(R.id.recyclerView_action);

@@ -83,10 +83,9 @@ public final class FavouriteSlotViewHolder extends RecyclerView.ViewHolder imple
                     AppMainService appMainService = (AppMainService) listener;
                     // Every branch that acts closes the favourites overlay first.
                     appMainService.removeOverlayView();
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an
-                    // activity from a service. The extras open the chooser in "ADD_FAV_TYPE" mode
+                    // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service. The extras open the chooser in "ADD_FAV_TYPE" mode
                     // for this slot, the mode FavouriteAddViewHolder checks for.
-                    Intent flags = new Intent(appMainService, SelectAppListActivity.class).putExtra("FAV_PAGE_TYPE", "ADD_FAV_TYPE").putExtra("FAV_SEL_POSITION", adapterPosition).setFlags(268435456);
+                    Intent flags = new Intent(appMainService, SelectAppListActivity.class).putExtra("FAV_PAGE_TYPE", "ADD_FAV_TYPE").putExtra("FAV_SEL_POSITION", adapterPosition).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appMainService.startActivity(flags);
                     appMainService.addTouchView();
                 }

@@ -60,8 +60,8 @@ public final class PickerFragment extends Fragment {
       // Any failure, e.g. requireActivity throwing when the fragment is detached, is printed and
       // skipped.
       try {
-         // 8 is View.GONE, so the progress bar leaves the layout once results arrive.
-         progBar.setVisibility(8);
+         // The progress bar leaves the layout once results arrive.
+         progBar.setVisibility(View.GONE);
          FragmentActivity activity = this.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          CustomMenuAdapter adp = new CustomMenuAdapter(activity, this.allItems, 3);

@@ -360,14 +360,14 @@ class TaskActions(@JvmField var variant: Int) :
                         Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("market://details?id=$packageName")
-                        ).setFlags(268435456)
+                        ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 } catch (e: ActivityNotFoundException) {
                     context.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                        ).setFlags(268435456)
+                        ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
             }
@@ -925,7 +925,7 @@ class TaskActions(@JvmField var variant: Int) :
                 13 -> {
                     // Starting the HOME category with a new-task flag brings up the launcher.
                     val homeIntent = Intent(Intent.ACTION_MAIN)
-                    homeIntent.setFlags(268435456)
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     homeIntent.addCategory(Intent.CATEGORY_HOME)
                     context.startActivity(homeIntent)
                     when (configMode) {
@@ -982,7 +982,7 @@ class TaskActions(@JvmField var variant: Int) :
                     try {
                         val uiInteractionManager =
                             Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
-                        uiInteractionManager.setFlags(268435456)
+                        uiInteractionManager.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         utilsContext.startActivity(uiInteractionManager)
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()

@@ -127,7 +127,7 @@ public final class AppIntroClickListener implements View.OnClickListener {
                     return;
                 }
                 appIntroActivity.binding.btnNext.setBackgroundDrawable(ContextCompat.getDrawable(appIntroActivity, R.drawable.bg_button_disabled));
-                Toast.makeText(appIntroActivity, appIntroActivity.getResources().getString(R.string.msg_accept_privacy_policy), 0).show();
+                Toast.makeText(appIntroActivity, appIntroActivity.getResources().getString(R.string.msg_accept_privacy_policy), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
