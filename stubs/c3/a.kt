@@ -1,5 +1,5 @@
-// Stands in for an R8-renamed Glide interface merged into TaskActions (Glide 4.13-4.14), most likely
-// a no-op FactoryPools.Resetter whose parameter R8 dropped.
+// Stands in for a Glide interface that TaskActions implements (Glide 4.13-4.14), most likely a
+// no-op FactoryPools.Resetter, here without its parameter.
 package c3
 
 interface a {

@@ -39,7 +39,7 @@ import app.config.RemoteConfigFetchListener;
 import app.config.RemoteConfigManager;
 import app.datastore.FileProducer;
 
-/** Job 20 and the ad / consent steps of jobs 1, 2 and 4, against the stand-ins in stubs/. */
+/** Ads and consent, and their steps in the splash, intro and main screen, against the stand-ins in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFlowTest {
 

@@ -1,5 +1,5 @@
-// Stands in for an R8-renamed package-private Glide interface merged into TaskActions
-// (com.bumptech.glide.manager, Glide 4.13-4.14; the FrameWaiter kind), whose parameter R8 dropped.
+// Stands in for a package-private Glide interface that TaskActions implements
+// (com.bumptech.glide.manager, Glide 4.13-4.14; the FrameWaiter kind), here without its parameter.
 package com.bumptech.glide.manager
 
 interface f_2 {

@@ -1,4 +1,4 @@
-// Stands in for an R8-renamed package-private Glide interface merged into TaskActions
+// Stands in for a package-private Glide interface that TaskActions implements
 // (com.bumptech.glide.manager, Glide 4.13-4.14), with the one no-op method TaskActions overrides.
 package com.bumptech.glide.manager
 

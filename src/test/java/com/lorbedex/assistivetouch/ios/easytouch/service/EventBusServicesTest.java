@@ -35,9 +35,9 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Jobs 11 and 12: events posted on the bus reach the two services. The services subscribe on the
- * io scheduler; the tests make that scheduler run at once (RxJavaHooks) and then run the main
- * looper, where the services observe.
+ * Events posted on the bus reach the two services. The services subscribe on the io scheduler;
+ * the tests make that scheduler run at once (RxJavaHooks) and then run the main looper, where the
+ * services observe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventBusServicesTest {

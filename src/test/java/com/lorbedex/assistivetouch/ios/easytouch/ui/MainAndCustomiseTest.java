@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Jobs 4, 14, 15 and 17: the main screen, the customisation pages, the app list and the colours. */
+/** The main screen, the customisation pages, the app list and the colours. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndCustomiseTest {
     private Application app;

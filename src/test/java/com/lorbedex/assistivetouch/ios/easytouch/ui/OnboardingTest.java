@@ -48,7 +48,7 @@ import app.config.EntrySource;
 import app.datastore.FileProducer;
 import app.menu.WallpaperViewHolder;
 
-/** Jobs 1, 2, 3 and 16: splash routing, intro, permissions and the wallpaper picker. */
+/** Splash routing, intro, permissions and the wallpaper picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -51,7 +51,7 @@ import app.ui.callbacks.ImageAvailableCallback;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Jobs 13, 18 and 19: screenshot capture, the in-app permission page, the accessibility disclosure. */
+/** Screenshot capture, the in-app permission page, the accessibility disclosure. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotAndPermissionPagesTest {
 
