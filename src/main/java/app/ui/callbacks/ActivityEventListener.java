@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lorbedex.assistivetouch.ios.easytouch.model.AppEventModel;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.ATBgColorActivity;
 import com.lorbedex.assistivetouch.ios.easytouch.ui.ATColorActivity;
@@ -143,12 +142,12 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                 if (AdConfig.nativeLoaded && ok) {
                     if (TaskActions.getAdsManager((AppWallpaperActivity) this.activity) != null) {
                         WallpaperBinding binding = ((AppWallpaperActivity) this.activity).binding;
-                        loutBannerAds = (RelativeLayout) binding.loutBannerAds;
+                        loutBannerAds = binding.loutBannerAds;
 
                         binding = ((AppWallpaperActivity) this.activity).binding;
-                        adsContainer = (FrameLayout) binding.bannerContainer;
+                        adsContainer = binding.bannerContainer;
 
-                        txtReserved = (TextView) binding.txtReserved;
+                        txtReserved = binding.txtReserved;
 
                         AdsManager.setBannerVisibility(false, loutBannerAds, adsContainer, txtReserved);
                         break;
@@ -160,33 +159,33 @@ public final class ActivityEventListener implements ColorSelectListener, ResultL
                     AppWallpaperActivity wallpaperActivity = (AppWallpaperActivity) this.activity;
                     // Banner ads replace the native ad card, and the other way round
                     if (AdConfig.consentGiven) {
-                        ((RelativeLayout) wallpaperActivity.binding.loutBannerAds).setVisibility(View.VISIBLE);
+                        wallpaperActivity.binding.loutBannerAds.setVisibility(View.VISIBLE);
                         // Without an ads manager the native card's visibility is left as it was,
                         // but the banner load still runs.
                         if (TaskActions.getAdsManager(wallpaperActivity) != null) {
-                            AdsManager.setLayoutVisible((LinearLayout) wallpaperActivity.binding.cardAdsLout, false);
+                            AdsManager.setLayoutVisible(wallpaperActivity.binding.cardAdsLout, false);
                         }
                         // 0 when entered from the splash screen, 1 otherwise. The native branch
                         // below uses the same split to choose between the splash and the regular
                         // native load.
                         int adIndex = wallpaperActivity.entrySource == EntrySource.FROM_SPLASH ? 0 : 1;
                         WallpaperBinding binding = wallpaperActivity.binding;
-                        loutBannerAds = (RelativeLayout) binding.loutBannerAds;
-                        adsContainer = (FrameLayout) binding.bannerContainer;
-                        txtReserved = (TextView) binding.txtReserved;
+                        loutBannerAds = binding.loutBannerAds;
+                        adsContainer = binding.bannerContainer;
+                        txtReserved = binding.txtReserved;
                         AdUtils.loadBannerAd(wallpaperActivity, adIndex, loutBannerAds, adsContainer, txtReserved);
                     } else {
-                        ((RelativeLayout) wallpaperActivity.binding.loutBannerAds).setVisibility(View.GONE);
+                        wallpaperActivity.binding.loutBannerAds.setVisibility(View.GONE);
                         if (TaskActions.getAdsManager(wallpaperActivity) != null) {
-                            AdsManager.setLayoutVisible((LinearLayout) wallpaperActivity.binding.cardAdsLout, true);
+                            AdsManager.setLayoutVisible(wallpaperActivity.binding.cardAdsLout, true);
                         }
                         WallpaperBinding binding = wallpaperActivity.binding;
                         if (wallpaperActivity.entrySource == EntrySource.FROM_SPLASH) {
-                            AdUtils.loadSplashNativeAd(wallpaperActivity, 0, (LinearLayout) binding.cardAdsLout,
-                                    (ShimmerFrameLayout) binding.shimmerLayout, (FrameLayout) binding.nativeContainer);
+                            AdUtils.loadSplashNativeAd(wallpaperActivity, 0, binding.cardAdsLout,
+                                    binding.shimmerLayout, binding.nativeContainer);
                         } else {
-                            AdUtils.loadNativeAd(wallpaperActivity, 1, (LinearLayout) binding.cardAdsLout,
-                                    (ShimmerFrameLayout) binding.shimmerLayout, (FrameLayout) binding.nativeContainer);
+                            AdUtils.loadNativeAd(wallpaperActivity, 1, binding.cardAdsLout,
+                                    binding.shimmerLayout, binding.nativeContainer);
                         }
                     }
                 } catch (Exception exception) {

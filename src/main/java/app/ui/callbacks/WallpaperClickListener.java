@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
-import android.widget.CheckBox;
 
 import ads.AdUtils;
 import app.config.AppPrefs;
@@ -51,7 +50,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 edit.putBoolean(appPrefs.keyDefaultWallpaperSet, true);
                 edit.apply();
                 WallpaperBinding wallpaperBinding = appWallpaperActivity.binding;
-                if (((CheckBox) wallpaperBinding.applyCheckBox).isChecked()) {
+                if (wallpaperBinding.applyCheckBox.isChecked()) {
                     AppPrefs appPrefs1 = appWallpaperActivity.prefUtils;
                     SharedPreferences.Editor edit2 = appPrefs1.context.getSharedPreferences("assistive_touch", 0).edit();
                     // keyApplyWallpaper is only ever set to true here. An unchecked box leaves any
