@@ -2,7 +2,6 @@ package com.lorbedex.assistivetouch.ios.easytouch.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
